@@ -91,6 +91,7 @@ public class BorderActivity extends BaseActivity<WallpaperPresenter, WallpaperMo
 
 		initBorderBg();
 		initPreviewAppList();
+		initBorderList();
 	}
 
 	@OnClick(R.id.rl_wallpaper_bar_check)
@@ -322,5 +323,11 @@ public class BorderActivity extends BaseActivity<WallpaperPresenter, WallpaperMo
 			}
 			mPreviewAppAdapter.setNewData(previewAppBeanList);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 }

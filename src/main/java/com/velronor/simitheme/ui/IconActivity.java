@@ -33,6 +33,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -81,6 +85,7 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
 
     @Override
     public void initView() {
+        EventBus.getDefault().register(this);
         recycleIconList.setOrientation(Orientation.HORIZONTAL);
         getAppInfo();
     }
@@ -237,6 +242,7 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
         startAct(IconSelectActivity.newIntent(mContext, appInfo.getName(), appInfo.getPackageName()));
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIconSelectMsg(SelectPhotoMsgEvent selectPhotoMsgEvent) {
         if (!TextUtils.isEmpty(selectPhotoMsgEvent.getSelectPhoto())) {
             // Any value containing "http", https URLs included, is treated as remote and
@@ -348,5 +354,6 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -220,7 +220,7 @@ public class AppUtils {
         customerAppList.addAll(tempAppList);
 
         //systemAppList
-        String[] systemApp = AppConstant.getSystemPackage();
+        String[] systemApp = AppConstant.getSystemPackage().toArray(new String[0]);
         // The outer loop runs over the configured packages, so the system list keeps configuration
         // order. Every launcher activity of a matching package is moved.
         for (String packStr : systemApp) {
