@@ -45,6 +45,8 @@ public class PropertyXmlUtils {
         }
         File configFile = new File(propertyXmlPath);
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // The handler matches localName, which a parser fills only when namespace-aware.
+        factory.setNamespaceAware(true);
         SAXParser saxParser;
         // Stays null whenever parsing throws. Callers must handle a null result.
         ThemeProperty themeProperty = null;
