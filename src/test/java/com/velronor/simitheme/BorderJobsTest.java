@@ -1,0 +1,229 @@
+package com.velronor.simitheme;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.velronor.simitheme.app.AppConstant;
+import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
+import com.velronor.simitheme.ui.BorderActivity;
+import com.velronor.simitheme.ui.BorderDetailActivity;
+import com.velronor.simitheme.ui.ContainerActivity;
+import com.velronor.simitheme.ui.adapter.PreviewAppAdapter;
+import com.velronor.simitheme.ui.bean.PreviewAppBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+public class BorderJobsTest extends AppTest {
+    private static final File BORDERS = new File("stubs/theme-server/data/2");
+    private static final String DAMAGED = "边框文件受损,请重新下载。";
+
+    @Test
+    public void noBorderSavesTheBundledSetIntoTheDraft() throws Exception {
+        ContainerActivity design = design();
+        click(design, R.id.card_contain_border_bg);
+        BorderActivity border = startForResult(design);
+
+        click(border, R.id.rl_border_no_select);
+        assertTrue(border.isFinishing());
+        assertSavedInDraft(entries(app.getAssets().open("icon/icon_no.zip")));
+
+        comeBack(design);
+        assertCardShows(design, BitmapFactory.decodeResource(app.getResources(), R.drawable.icon_no));
+    }
+
+    @Test
+    public void serverBorderFromTheStripAndTheMoreGridGoesIntoTheDraft() throws Exception {
+        ContainerActivity design = design();
+        click(design, R.id.card_contain_border_bg);
+        BorderActivity border = startForResult(design);
+        RecyclerView strip = border.findViewById(R.id.recycle_border_list);
+        waitFor("the border strip", () -> strip.getAdapter() != null);
+        assertEquals(3, strip.getAdapter().getItemCount());
+
+        tap(strip, 0, R.id.ll_item_border_contain);
+        waitFor("the strip's border", () -> AppConstant.Select_Border_File_Name.endsWith("/border_round_blue"));
+        assertTrue(new File(SDCARD, "SiMi/border/border_round_blue/" + AppConstant.BaseBorderNameMask).isFile());
+        List<Bitmap> merged = previews(border);
+
+        click(border, R.id.rl_border_more_select);
+        BorderDetailActivity more = startForResult(border);
+        RecyclerView grid = more.findViewById(R.id.recycle_border_list);
+        waitFor("the border grid", () -> grid.getAdapter() != null);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        tap(grid, 2, R.id.rl_item_border_detail_contain);
+        assertTrue(more.isFinishing());
+        waitFor("the grid's border", () -> AppConstant.Select_Border_File_Name.endsWith("/border_square_orange"));
+        List<Bitmap> remerged = previews(border);
+        for (int i = 0; i < merged.size(); i++) {
+            assertNotSame(merged.get(i), remerged.get(i));
+        }
+
+        click(border, R.id.rl_wallpaper_bar_check);
+        assertTrue(border.isFinishing());
+        assertSavedInDraft(entries(new FileInputStream(new File(BORDERS, "square/border_square_orange.zip"))));
+
+        comeBack(design);
+        assertCardShows(design, BitmapFactory.decodeFile(new File(BORDERS, "square/border_square_orange.png").getPath()));
+    }
+
+    @Test
+    public void moreGridEndsAtItsLastPage() throws Exception {
+        ContainerActivity design = design();
+        click(design, R.id.card_contain_border_bg);
+        BorderActivity border = startForResult(design);
+        click(border, R.id.rl_border_more_select);
+        BorderDetailActivity more = startForResult(border);
+        RecyclerView grid = more.findViewById(R.id.recycle_border_list);
+        waitFor("the border grid", () -> grid.getAdapter() != null);
+
+        pullUp(more.findViewById(R.id.refresh_border_layout));
+        waitFor("the last page", () -> ShadowToast.showedToast(app.getString(R.string.last_page_tip)));
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void damagedBorderClearsTheSelectionUntilDownloadedAgain() throws Exception {
+        ContainerActivity design = design();
+        click(design, R.id.card_contain_border_bg);
+        BorderActivity border = startForResult(design);
+        RecyclerView strip = border.findViewById(R.id.recycle_border_list);
+        waitFor("the border strip", () -> strip.getAdapter() != null);
+        tap(strip, 0, R.id.ll_item_border_contain);
+        File folder = new File(SDCARD, "SiMi/border/border_round_blue");
+        waitFor("the border", () -> AppConstant.Select_Border_File_Name.equals(folder.getPath()));
+
+        assertTrue(new File(folder, AppConstant.BaseBorderNameMask).delete());
+        tap(strip, 0, R.id.ll_item_border_contain);
+        assertTrue(ShadowToast.showedToast(DAMAGED));
+        assertFalse(new File(SDCARD, "SiMi/border/border_round_blue.zip").exists());
+        assertEquals("", AppConstant.Select_Border_File_Name);
+        assertEquals("", SharedPreferencesUtil.getString(AppConstant.CurrentThemesSelectBorderClip, ""));
+        click(border, R.id.rl_wallpaper_bar_check);
+        assertFalse(new File(draft(), "icons/" + AppConstant.BaseThemesIconMask).exists());
+        comeBack(design);
+        assertEquals(View.GONE, design.findViewById(R.id.iv_main_border_check).getVisibility());
+
+        click(design, R.id.card_contain_border_bg);
+        border = startForResult(design);
+        RecyclerView again = border.findViewById(R.id.recycle_border_list);
+        waitFor("the border strip", () -> again.getAdapter() != null);
+        tap(again, 0, R.id.ll_item_border_contain);
+        waitFor("the border downloaded again", () -> AppConstant.Select_Border_File_Name.equals(folder.getPath()));
+        assertTrue(new File(folder, AppConstant.BaseBorderNameMask).isFile());
+    }
+
+    private ContainerActivity design() throws Exception {
+        ContainerActivity design = start(ContainerActivity.newIntent(app));
+        waitFor("the draft", () -> new File(draft(), "description.xml").exists()
+                && new File(SDCARD, "SiMi/base/icon_no.zip").isFile());
+        return design;
+    }
+
+    private static File draft() {
+        return new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""));
+    }
+
+    /** The parent screen shows again, as when the screen it started closes. */
+    private static void comeBack(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        idle();
+    }
+
+    private static void tap(RecyclerView list, int position, int id) {
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void pullUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        idle();
+    }
+
+    private static List<Bitmap> previews(BorderActivity border) {
+        RecyclerView preview = border.findViewById(R.id.recycle_border_preview_list);
+        List<Bitmap> bitmaps = new ArrayList<>();
+        for (PreviewAppBean bean : ((PreviewAppAdapter) preview.getAdapter()).getData()) {
+            assertNotNull(bean.getAppName(), bean.getBorderBitmap());
+            bitmaps.add(bean.getBorderBitmap());
+        }
+        assertEquals(8, bitmaps.size());
+        return bitmaps;
+    }
+
+    private static void assertSavedInDraft(Map<String, byte[]> set) throws Exception {
+        File icons = new File(draft(), "icons");
+        assertArrayEquals(set.get(AppConstant.BaseBorderNameBg), Files.readAllBytes(new File(icons, AppConstant.BaseThemesIconBg).toPath()));
+        assertArrayEquals(set.get(AppConstant.BaseBorderNameShadow), Files.readAllBytes(new File(icons, AppConstant.BaseThemesIconBorder).toPath()));
+        assertArrayEquals(set.get(AppConstant.BaseBorderNameMask), Files.readAllBytes(new File(icons, AppConstant.BaseThemesIconMask).toPath()));
+    }
+
+    private static void assertCardShows(ContainerActivity design, Bitmap picture) throws Exception {
+        assertEquals(View.VISIBLE, design.findViewById(R.id.iv_main_border_check).getVisibility());
+        assertEquals(View.VISIBLE, design.findViewById(R.id.rl_main_select_border).getVisibility());
+        ImageView card = design.findViewById(R.id.iv_main_border_select);
+        waitFor("the card's picture", () -> shown(card) != null);
+        Bitmap shown = shown(card);
+        assertEquals(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2),
+                shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    private static Bitmap shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            TransitionDrawable fade = (TransitionDrawable) drawable;
+            drawable = fade.getDrawable(fade.getNumberOfLayers() - 1);
+        }
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    private static Map<String, byte[]> entries(InputStream zip) throws Exception {
+        Map<String, byte[]> entries = new HashMap<>();
+        try (ZipInputStream in = new ZipInputStream(zip)) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                entries.put(entry.getName(), out.toByteArray());
+            }
+        }
+        return entries;
+    }
+}
