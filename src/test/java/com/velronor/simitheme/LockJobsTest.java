@@ -1,0 +1,160 @@
+package com.velronor.simitheme;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velronor.simitheme.app.AppConstant;
+import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
+import com.velronor.simitheme.ui.ContainerActivity;
+import com.velronor.simitheme.ui.LockTimeActivity;
+import com.velronor.simitheme.ui.bean.LockBean;
+import com.velronor.simitheme.ui.bean.res.WallpaperResBean;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LockJobsTest extends AppTest {
+
+    @Test
+    public void lockPictureFromLocalPhoto() throws Exception {
+        addPhoto("Camera", "sea.jpg", Color.BLUE);
+        ContainerActivity design = openDesignScreen();
+        click(design, R.id.card_contain_lock_bg);
+        Activity lock = startNext();
+        click(lock, R.id.rl_lock_select_local);
+        Activity albums = startNext();
+        tapItem(albums, R.id.recycle_album_list, 0, R.id.rl_item_album);
+        Activity photos = startNext();
+        tapItem(photos, R.id.recycle_photo_list, 0, R.id.rl_item_album);
+
+        Activity crop = startForResult(photos);
+        Uri output = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        File cropped = new File(output.getPath());
+        writePicture(cropped, Color.GREEN);
+        crop.setResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        crop.finish();
+        returnResult(photos, crop);
+        assertTrue(photos.isFinishing() && albums.isFinishing());
+
+        backTo(lock);
+        click(lock, R.id.rl_lock_bar_check);
+        assertTrue(lock.isFinishing());
+        backTo(design);
+
+        File saved = new File(draft(), "wallpaper/unlock_wallpaper_1.jpg");
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), Files.readAllBytes(saved.toPath()));
+        assertLockCardDone(design, saved);
+
+        // The lock list is read again from the preferences file, as after a restart of the app.
+        setStatic(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+        assertLockCardDone(start(ContainerActivity.newIntent(app)), saved);
+    }
+
+    @Test
+    public void lockPictureFromServer() throws Exception {
+        ContainerActivity design = openDesignScreen();
+        click(design, R.id.card_contain_lock_bg);
+        Activity lock = startNext();
+        click(lock, R.id.rl_lock_select_net);
+        Activity net = startForResult(lock);
+        waitFor("the categories", () -> itemCount(net, R.id.recycle_lock_type_list) == 3);
+        tapItem(net, R.id.recycle_lock_type_list, 2, R.id.rl_item_wallpaper_type_bg);
+        waitFor("the scenery pictures", () -> itemCount(net, R.id.recycle_lock_list) == 6);
+        tapItem(net, R.id.recycle_lock_list, 0, R.id.rl_item_wallpaper_contain);
+        assertTrue(net.isFinishing());
+
+        returnResult(lock, net);
+        File saved = new File(draft(), "wallpaper/unlock_wallpaper_1.jpg");
+        waitFor("the download", saved::isFile);
+        click(lock, R.id.rl_lock_bar_check);
+        backTo(design);
+
+        assertArrayEquals(Files.readAllBytes(new File("stubs/theme-server/data/1/scenery/scenery_1.jpg").toPath()),
+                Files.readAllBytes(saved.toPath()));
+        assertLockCardDone(design, saved);
+    }
+
+    @Test
+    public void lockClockListPagesAndReturnsThePick() throws Exception {
+        Activity clocks = start(LockTimeActivity.newIntent(app));
+        waitFor("the clocks", () -> itemCount(clocks, R.id.recycle_lock_time_list) == 3);
+
+        ((LockTimeActivity) clocks).onLoadmore(clocks.findViewById(R.id.refresh_lock_time_layout));
+        waitFor("the page past the last", () -> app.getString(R.string.last_page_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, itemCount(clocks, R.id.recycle_lock_time_list));
+
+        tapItem(clocks, R.id.recycle_lock_time_list, 1, R.id.rl_item_lock_time);
+        assertTrue(clocks.isFinishing());
+        assertEquals(1, shadowOf(clocks).getResultCode());
+        WallpaperResBean.BgOrFramesBean pick = (WallpaperResBean.BgOrFramesBean)
+                shadowOf(clocks).getResultIntent().getSerializableExtra("Lock_Select_Time");
+        assertTrue(pick.getImgFileThumUrl().endsWith("/files/3/digital/clock_digital_1.png"));
+        assertTrue(pick.getZipFileDownUrl().isEmpty());
+    }
+
+    private ContainerActivity openDesignScreen() throws Exception {
+        ContainerActivity design = start(ContainerActivity.newIntent(app));
+        waitFor("the draft", () -> new File(draft(), "description.xml").exists());
+        return design;
+    }
+
+    private void assertLockCardDone(Activity design, File saved) {
+        assertEquals(View.VISIBLE, design.findViewById(R.id.rl_main_lock_select).getVisibility());
+        assertEquals(View.VISIBLE, design.findViewById(R.id.iv_main_icon_lock).getVisibility());
+        List<LockBean> lockList = SharedPreferencesUtil.getLockList();
+        assertEquals(1, lockList.size());
+        assertEquals(saved.getAbsolutePath(), lockList.get(0).getSelectLockPhoto());
+        assertEquals("unlock_wallpaper_1.jpg", lockList.get(0).getLockFileName());
+    }
+
+    static File draft() {
+        return new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""));
+    }
+
+    /** Brings a screen back to the front once the screens it opened have closed. */
+    static void backTo(Activity activity) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.pause().stop().restart().resume();
+        idle();
+    }
+
+    static int itemCount(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static void tapItem(Activity activity, int listId, int position, int viewId) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        idle();
+    }
+
+    static void writePicture(File file, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+}
