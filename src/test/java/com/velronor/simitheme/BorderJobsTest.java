@@ -1,18 +1,13 @@
 package com.velronor.simitheme;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velronor.simitheme.app.AppConstant;
 import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
@@ -25,7 +20,6 @@ import com.velronor.simitheme.ui.bean.PreviewAppBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -50,7 +44,7 @@ public class BorderJobsTest extends AppTest {
 
     @Test
     public void noBorderSavesTheBundledSetIntoTheDraft() throws Exception {
-        ContainerActivity design = design();
+        ContainerActivity design = openDesignScreen();
         click(design, R.id.card_contain_border_bg);
         BorderActivity border = startForResult(design);
 
@@ -58,13 +52,13 @@ public class BorderJobsTest extends AppTest {
         assertTrue(border.isFinishing());
         assertSavedInDraft(entries(app.getAssets().open("icon/icon_no.zip")));
 
-        comeBack(design);
+        backTo(design);
         assertCardShows(design, BitmapFactory.decodeResource(app.getResources(), R.drawable.icon_no));
     }
 
     @Test
     public void serverBorderFromTheStripAndTheMoreGridGoesIntoTheDraft() throws Exception {
-        ContainerActivity design = design();
+        ContainerActivity design = openDesignScreen();
         click(design, R.id.card_contain_border_bg);
         BorderActivity border = startForResult(design);
         RecyclerView strip = border.findViewById(R.id.recycle_border_list);
@@ -93,13 +87,13 @@ public class BorderJobsTest extends AppTest {
         assertTrue(border.isFinishing());
         assertSavedInDraft(entries(new FileInputStream(new File(BORDERS, "square/border_square_orange.zip"))));
 
-        comeBack(design);
+        backTo(design);
         assertCardShows(design, BitmapFactory.decodeFile(new File(BORDERS, "square/border_square_orange.png").getPath()));
     }
 
     @Test
     public void moreGridEndsAtItsLastPage() throws Exception {
-        ContainerActivity design = design();
+        ContainerActivity design = openDesignScreen();
         click(design, R.id.card_contain_border_bg);
         BorderActivity border = startForResult(design);
         click(border, R.id.rl_border_more_select);
@@ -114,7 +108,7 @@ public class BorderJobsTest extends AppTest {
 
     @Test
     public void damagedBorderClearsTheSelectionUntilDownloadedAgain() throws Exception {
-        ContainerActivity design = design();
+        ContainerActivity design = openDesignScreen();
         click(design, R.id.card_contain_border_bg);
         BorderActivity border = startForResult(design);
         RecyclerView strip = border.findViewById(R.id.recycle_border_list);
@@ -131,7 +125,7 @@ public class BorderJobsTest extends AppTest {
         assertEquals("", SharedPreferencesUtil.getString(AppConstant.CurrentThemesSelectBorderClip, ""));
         click(border, R.id.rl_wallpaper_bar_check);
         assertFalse(new File(draft(), "icons/" + AppConstant.BaseThemesIconMask).exists());
-        comeBack(design);
+        backTo(design);
         assertEquals(View.GONE, design.findViewById(R.id.iv_main_border_check).getVisibility());
 
         click(design, R.id.card_contain_border_bg);
@@ -141,30 +135,6 @@ public class BorderJobsTest extends AppTest {
         tap(again, 0, R.id.ll_item_border_contain);
         waitFor("the border downloaded again", () -> AppConstant.Select_Border_File_Name.equals(folder.getPath()));
         assertTrue(new File(folder, AppConstant.BaseBorderNameMask).isFile());
-    }
-
-    private ContainerActivity design() throws Exception {
-        ContainerActivity design = start(ContainerActivity.newIntent(app));
-        waitFor("the draft", () -> new File(draft(), "description.xml").exists()
-                && new File(SDCARD, "SiMi/base/icon_no.zip").isFile());
-        return design;
-    }
-
-    private static File draft() {
-        return new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""));
-    }
-
-    /** The parent screen shows again, as when the screen it started closes. */
-    private static void comeBack(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        idle();
-    }
-
-    private static void tap(RecyclerView list, int position, int id) {
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        idle();
     }
 
     private static void pullUp(View view) {
@@ -197,31 +167,17 @@ public class BorderJobsTest extends AppTest {
         assertEquals(View.VISIBLE, design.findViewById(R.id.iv_main_border_check).getVisibility());
         assertEquals(View.VISIBLE, design.findViewById(R.id.rl_main_select_border).getVisibility());
         ImageView card = design.findViewById(R.id.iv_main_border_select);
-        waitFor("the card's picture", () -> shown(card) != null);
-        Bitmap shown = shown(card);
+        waitFor("the card's picture", () -> shown(card) instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) shown(card)).getBitmap();
         assertEquals(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2),
                 shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
-    }
-
-    private static Bitmap shown(ImageView view) {
-        Drawable drawable = view.getDrawable();
-        if (drawable instanceof TransitionDrawable) {
-            TransitionDrawable fade = (TransitionDrawable) drawable;
-            drawable = fade.getDrawable(fade.getNumberOfLayers() - 1);
-        }
-        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     private static Map<String, byte[]> entries(InputStream zip) throws Exception {
         Map<String, byte[]> entries = new HashMap<>();
         try (ZipInputStream in = new ZipInputStream(zip)) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                entries.put(entry.getName(), out.toByteArray());
+                entries.put(entry.getName(), readAll(in));
             }
         }
         return entries;

@@ -25,7 +25,6 @@ import com.velronor.simitheme.ui.bean.ThemeProperty;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -38,11 +37,6 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
-import static com.velronor.simitheme.LockJobsTest.backTo;
-import static com.velronor.simitheme.LockJobsTest.draft;
-import static com.velronor.simitheme.LockJobsTest.itemCount;
-import static com.velronor.simitheme.LockJobsTest.tapItem;
-import static com.velronor.simitheme.LockJobsTest.writePicture;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,8 +56,8 @@ public class BuildJobsTest extends AppTest {
         PreviewActivity preview = startNext();
 
         assertEquals(View.GONE, preview.findViewById(R.id.rl_preview_bottom).getVisibility());
-        waitFor("the app rows", () -> itemCount(preview, R.id.recycle_preview_third_customer_app) == 3);
-        assertEquals(2, itemCount(preview, R.id.recycle_preview_second_system_app));
+        waitFor("the app rows", () -> itemCount(preview.findViewById(R.id.recycle_preview_third_customer_app)) == 3);
+        assertEquals(2, itemCount(preview.findViewById(R.id.recycle_preview_second_system_app)));
         waitFor("the wallpaper", () -> ((ImageView) preview.findViewById(R.id.iv_preview_first_wallpaper_bg)).getDrawable() != null);
 
         ViewPager pager = preview.findViewById(R.id.materialViewPager);
@@ -112,7 +106,7 @@ public class BuildJobsTest extends AppTest {
 
         click(design, R.id.rl_slide_mine);
         Activity mine = startNext();
-        tapItem(mine, R.id.recycle_mine, 0, R.id.rl_item_mine_contain);
+        tap(mine.findViewById(R.id.recycle_mine), 0, R.id.rl_item_mine_contain);
         Activity detail = startNext();
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.pager_mine)).getAdapter().getCount());
 
@@ -172,14 +166,13 @@ public class BuildJobsTest extends AppTest {
         assertTrue(tree(icons).containsAll(Arrays.asList("com.example.app1.png", "com.android.settings.png")));
     }
 
-    private ContainerActivity openDesignScreen() throws Exception {
+    @Override
+    protected ContainerActivity openDesignScreen() throws Exception {
         installApp("com.android.browser", "Browser");
         installApp("com.android.settings", "Settings");
         installApp("com.example.app1", "App One");
         installApp("com.example.app2", "App Two");
-        ContainerActivity design = start(ContainerActivity.newIntent(app));
-        waitFor("the draft", () -> new File(draft(), "description.xml").exists());
-        return design;
+        return super.openDesignScreen();
     }
 
     private ContainerActivity designScreenWithCardsDone() throws Exception {
@@ -196,7 +189,7 @@ public class BuildJobsTest extends AppTest {
         File draft = draft();
         switch (card) {
             case 0:
-                writePicture(new File(draft, "wallpaper/home_wallpaper_0.jpg"), Color.RED);
+                writePicture(new File(draft, "wallpaper/home_wallpaper_0.jpg"), 90, 160, Color.RED);
                 break;
             case 1:
                 waitFor("the no-border set", () -> new File(ThemeUtils.unzipIcon(), "launcher_theme_icon_mask.png").isFile());
@@ -208,16 +201,16 @@ public class BuildJobsTest extends AppTest {
                         AppConstant.CurrentThemesSelectIconThird};
                 String[] apps = {"com.example.app1", "com.example.app2", "com.android.settings"};
                 for (int i = 0; i < apps.length; i++) {
-                    writePicture(new File(draft, "icons/" + apps[i] + ".png"), Color.YELLOW);
+                    writePicture(new File(draft, "icons/" + apps[i] + ".png"), 90, 160, Color.YELLOW);
                     File thumbnail = new File(SDCARD, "SiMi/icons/" + apps[i] + ".png");
-                    writePicture(thumbnail, Color.YELLOW);
+                    writePicture(thumbnail, 90, 160, Color.YELLOW);
                     SharedPreferencesUtil.set(keys[i], thumbnail.getPath());
                 }
                 PropertyXmlUtils.WriteThemeConfig(new ThemeProperty().setIsIconEntry("true"));
                 break;
             default:
                 File lock = new File(draft, "wallpaper/unlock_wallpaper_1.jpg");
-                writePicture(lock, Color.BLUE);
+                writePicture(lock, 90, 160, Color.BLUE);
                 SharedPreferencesUtil.setLockList(Collections.singletonList(
                         new LockBean().setSelectLockPhoto(lock.getPath()).setLockFileName(lock.getName())));
                 break;
@@ -254,12 +247,7 @@ public class BuildJobsTest extends AppTest {
     private static byte[] readEntry(ZipFile zip, String name) throws Exception {
         assertNotNull(name, zip.getEntry(name));
         try (InputStream in = zip.getInputStream(zip.getEntry(name))) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return readAll(in);
         }
     }
 

@@ -5,11 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Process;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,13 +46,12 @@ import java.util.zip.ZipOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DraftJobsTest extends AppTest {
 
     @Test
     public void reEditsTheChosenDraft() throws Exception {
-        ContainerActivity screen = design();
+        ContainerActivity screen = openDesignScreen();
         File clip = new File(SDCARD, "SiMi/border/round");
         clip.mkdirs();
         File old = draft("simi20190301120000", "春天", "2019-03-01 12:00:00");
@@ -72,16 +68,16 @@ public class DraftJobsTest extends AppTest {
         item(list, indexOf(list, old)).performClick();
         confirm();
         assertTrue(inbox.isFinishing());
-        assertEquals(old.getPath(), current());
+        assertEquals(old.getPath(), draft().getPath());
         assertEquals(clip.getPath(), SharedPreferencesUtil.getString(AppConstant.CurrentThemesSelectBorderClip, ""));
-        back(screen);
+        backTo(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_main_wallpaper_check).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_main_border_check).getVisibility());
     }
 
     @Test
     public void deletesMarkedDrafts() throws Exception {
-        ContainerActivity screen = design();
+        ContainerActivity screen = openDesignScreen();
         File old = draft("simi20190301120000", "春天", "2019-03-01 12:00:00");
         openDrawer(screen);
         click(screen, R.id.rl_slide_inbox);
@@ -92,7 +88,7 @@ public class DraftJobsTest extends AppTest {
         item(list, 0).performLongClick();
         idle();
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.rl_bar_cancel).getVisibility());
-        item(list, indexOf(list, new File(current()))).performClick();
+        item(list, indexOf(list, draft())).performClick();
         idle();
         assertEquals(app.getString(R.string.inbox_del_refuse_tip), ShadowToast.getTextOfLatestToast());
         item(list, indexOf(list, old)).performClick();
@@ -101,12 +97,12 @@ public class DraftJobsTest extends AppTest {
         click(inbox, R.id.rl_bar_cancel);
         waitFor("the draft folder to go", () -> !old.getParentFile().exists());
         assertEquals(1, adapter(list).getData().size());
-        assertTrue(new File(current(), "description.xml").exists());
+        assertTrue(new File(draft(), "description.xml").exists());
     }
 
     @Test
     public void showsAndDeletesFinishedThemes() throws Exception {
-        ContainerActivity screen = design();
+        ContainerActivity screen = openDesignScreen();
         File theme = finished("simi20190302080000", "我的主题1", "2019-03-02 08:00:00");
 
         openDrawer(screen);
@@ -138,7 +134,7 @@ public class DraftJobsTest extends AppTest {
 
     @Test
     public void importsAnInstalledThemeAsTheDraft() throws Exception {
-        ContainerActivity screen = design();
+        ContainerActivity screen = openDesignScreen();
         installedTheme("Autumn.hwt", "秋天", true);
         installedTheme("Broken.hwt", "坏的", false);
         description(new File(SDCARD, "HWThemes/.cache/Removed.hwt"), "已删除", "2019-03-03 09:00:00");
@@ -155,7 +151,7 @@ public class DraftJobsTest extends AppTest {
         titled(list, R.id.tv_item_hwtheme_title, "秋天").performClick();
         waitFor("the import", themes::isFinishing);
         File draft = new File(SDCARD, "SiMi/inbox/Autumn/base_themes_new");
-        assertEquals(draft.getPath(), current());
+        assertEquals(draft.getPath(), draft().getPath());
         assertTrue(new File(draft, "icons/com.example.notes.png").isFile());
         assertFalse(new File(SDCARD, "SiMi/inbox/Autumn.zip").exists());
         assertTrue(new File(SDCARD, "HWThemes/Autumn.hwt").isFile());
@@ -164,7 +160,7 @@ public class DraftJobsTest extends AppTest {
         List<LockBean> locks = SharedPreferencesUtil.getLockList();
         assertEquals(new File(draft, "wallpaper/unlock_wallpaper_1.jpg").getPath(), locks.get(0).getSelectLockPhoto());
 
-        back(screen);
+        backTo(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_main_wallpaper_check).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_main_border_check).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_main_lock_select).getVisibility());
@@ -172,7 +168,7 @@ public class DraftJobsTest extends AppTest {
 
     @Test
     public void drawerCountsDraftsAndTwoBackPressesExit() throws Exception {
-        ContainerActivity screen = design();
+        ContainerActivity screen = openDesignScreen();
         draft("simi20190301120000", "春天", "2019-03-01 12:00:00");
         openDrawer(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_slide_inbox_mark).getVisibility());
@@ -192,7 +188,7 @@ public class DraftJobsTest extends AppTest {
 
     @Test
     public void draftsNoLongerThere() throws Exception {
-        ContainerActivity screen = design();
+        ContainerActivity screen = openDesignScreen();
         File old = draft("simi20190301120000", "春天", "2019-03-01 12:00:00");
         click(screen, R.id.rl_save_theme);
         InboxActivity inbox = open(screen);
@@ -202,18 +198,18 @@ public class DraftJobsTest extends AppTest {
         item(list, indexOf(list, old)).performClick();
         confirm();
         assertTrue(inbox.isFinishing());
-        assertEquals(old.getPath(), current());
-        back(screen);
+        assertEquals(old.getPath(), draft().getPath());
+        backTo(screen);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_main_wallpaper_check).getVisibility());
 
         deleteAll(new File(SDCARD, "SiMi/inbox"));
-        design();
-        assertTrue(new File(current(), "icons").isDirectory());
+        openDesignScreen();
+        assertTrue(new File(draft(), "icons").isDirectory());
     }
 
     @Test
     public void listsAreNewestFirst() throws Exception {
-        ContainerActivity screen = design();
+        ContainerActivity screen = openDesignScreen();
         draft("simi20170301120000", "冬天", "2017-03-01 12:00:00");
         draft("simi20190301120000", "春天", "2019-03-01 12:00:00");
         finished("simi20190302080000", "我的主题1", "2019-03-02 08:00:00");
@@ -224,7 +220,7 @@ public class DraftJobsTest extends AppTest {
         assertEquals(Arrays.asList(app.getString(R.string.inbox_no_title), "春天", "冬天"),
                 titles((RecyclerView) inbox.findViewById(R.id.recycle_inbox), R.id.tv_item_inbox_title, 3));
         inbox.finish();
-        back(screen);
+        backTo(screen);
         openDrawer(screen);
         click(screen, R.id.rl_slide_mine);
         MineActivity mine = open(screen);
@@ -234,8 +230,8 @@ public class DraftJobsTest extends AppTest {
 
     @Test
     public void emptyInboxShowsItsEmptyView() throws Exception {
-        ContainerActivity screen = design();
-        File draft = new File(current()).getParentFile();
+        ContainerActivity screen = openDesignScreen();
+        File draft = draft().getParentFile();
         new File(SDCARD, "SiMi/mine").mkdirs();
         assertTrue(draft.renameTo(new File(SDCARD, "SiMi/mine/" + draft.getName())));
         SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesNameSp);
@@ -248,33 +244,10 @@ public class DraftJobsTest extends AppTest {
         assertTrue(inbox.isFinishing());
     }
 
-    private ContainerActivity design() throws Exception {
-        ContainerActivity screen = start(ContainerActivity.newIntent(app));
-        waitFor("the draft", () -> new File(current(), "description.xml").exists());
-        return screen;
-    }
-
-    private static String current() {
-        return SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-    }
-
-    private static void openDrawer(ContainerActivity screen) throws Exception {
-        DrawerLayout drawer = (DrawerLayout) screen.findViewById(R.id.drawer_contain);
-        // Robolectric draws no frames, so the drawer opens without its slide
-        drawer.openDrawer(GravityCompat.START, false);
-        idle();
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-    }
-
     /** Leaves the screen for the one it started, as the system pauses it then. */
     private <T extends Activity> T open(Activity from) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
         return startNext();
-    }
-
-    private static void back(Activity to) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
-        idle();
     }
 
     private static void confirm() {
@@ -285,11 +258,6 @@ public class DraftJobsTest extends AppTest {
     @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<Object, ?> adapter(RecyclerView list) {
         return (BaseQuickAdapter<Object, ?>) list.getAdapter();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int indexOf(RecyclerView list, File theme) {
@@ -311,7 +279,7 @@ public class DraftJobsTest extends AppTest {
         return titles;
     }
 
-    private static View titled(RecyclerView list, int id, String title) {
+    private static View titled(RecyclerView list, int id, String title) throws Exception {
         for (int i = 0; i < adapter(list).getData().size(); i++) {
             if (((TextView) item(list, i).findViewById(id)).getText().toString().equals(title)) {
                 return item(list, i);
@@ -331,10 +299,7 @@ public class DraftJobsTest extends AppTest {
     }
 
     private static int centre(View view) {
-        Drawable drawable = view == null ? null : ((ImageView) view).getDrawable();
-        if (drawable instanceof TransitionDrawable) {
-            drawable = ((TransitionDrawable) drawable).getDrawable(1);
-        }
+        Drawable drawable = view == null ? null : shown((ImageView) view);
         if (drawable == null || drawable.getIntrinsicWidth() <= 0) {
             return 0;
         }
@@ -354,7 +319,7 @@ public class DraftJobsTest extends AppTest {
         File theme = new File(SDCARD, "SiMi/inbox/" + folder + "/base_themes_new");
         description(theme, title, time);
         new File(theme, "icons").mkdirs();
-        picture(new File(theme, "wallpaper/home_wallpaper_0.jpg"), Color.YELLOW);
+        writePicture(new File(theme, "wallpaper/home_wallpaper_0.jpg"), 60, 100, Color.YELLOW);
         return theme;
     }
 
@@ -362,9 +327,9 @@ public class DraftJobsTest extends AppTest {
     private static File finished(String folder, String title, String time) throws Exception {
         File theme = new File(SDCARD, "SiMi/mine/" + folder + "/base_themes_new");
         description(theme, title, time);
-        picture(new File(theme, "preview/preview_icons_0.jpg"), Color.BLUE);
-        picture(new File(theme, "preview/preview_unlock_0.jpg"), Color.RED);
-        picture(new File(theme, "preview/preview_widget_0.jpg"), Color.GREEN);
+        writePicture(new File(theme, "preview/preview_icons_0.jpg"), 60, 100, Color.BLUE);
+        writePicture(new File(theme, "preview/preview_unlock_0.jpg"), 60, 100, Color.RED);
+        writePicture(new File(theme, "preview/preview_widget_0.jpg"), 60, 100, Color.GREEN);
         return theme;
     }
 
@@ -377,7 +342,7 @@ public class DraftJobsTest extends AppTest {
     private static void installedTheme(String name, String title, boolean withIcons) throws Exception {
         File cache = new File(SDCARD, "HWThemes/.cache/" + name);
         description(cache, title, "2019-03-03 09:00:00");
-        picture(new File(cache, "preview/preview_unlock_0.jpg"), Color.MAGENTA);
+        writePicture(new File(cache, "preview/preview_unlock_0.jpg"), 60, 100, Color.MAGENTA);
 
         ByteArrayOutputStream icons = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(icons)) {
@@ -406,11 +371,6 @@ public class DraftJobsTest extends AppTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         return out.toByteArray();
-    }
-
-    private static void picture(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), jpeg(color));
     }
 
     private static void write(File file, String text) throws Exception {

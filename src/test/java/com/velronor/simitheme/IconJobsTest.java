@@ -9,16 +9,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velronor.simitheme.app.AppConstant;
@@ -38,14 +34,9 @@ import com.velronor.simitheme.ui.bean.res.IconResBean;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class IconJobsTest extends AppTest {
 
     private static final File SERVER_ICONS = new File("stubs/theme-server/data/icons");
-
-    /** A test that failed between a click and the looper's next turn leaves ButterKnife's clicks off. */
-    @Before
-    public void enableClicks() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void serverIconIsDownloadedIntoTheDraft() throws Exception {
@@ -114,7 +99,7 @@ public class IconJobsTest extends AppTest {
     @Test
     public void removingAnIconDeletesItAndShowsTheOriginalAgain() throws Exception {
         ContainerActivity design = openDesignScreen();
-        File saved = writePng(new File(draft(), "icons/com.example.app1.png"), 192, Color.RED);
+        File saved = writePicture(new File(draft(), "icons/com.example.app1.png"), 192, 192, Color.RED);
         IconConfigBean fromServer = new IconConfigBean();
         fromServer.setSPackageName("com.example.app1");
         fromServer.setSIsNet(true);
@@ -149,7 +134,7 @@ public class IconJobsTest extends AppTest {
         assertTrue(icons.isFinishing());
 
         File merged = new File(draft(), "icons_ex/com.example.app1.png");
-        waitFor("the merged icon", () -> merged.length() > 0);
+        waitFor("the merged icon", () -> BitmapFactory.decodeFile(merged.getPath()) != null);
         assertArrayEquals(Files.readAllBytes(new File(crop).toPath()),
                 Files.readAllBytes(new File(draft(), "icons/com.example.app1.png").toPath()));
         Bitmap mergedIcon = BitmapFactory.decodeFile(merged.getPath());
@@ -185,7 +170,7 @@ public class IconJobsTest extends AppTest {
         waitFor("the pages", () -> pages.getAdapter() != null);
         idle();
         assertEquals(2, pages.getAdapter().getItemCount());
-        RecyclerView systemApps = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycle_item_app_system_list);
+        RecyclerView systemApps = item(pages, 0).findViewById(R.id.recycle_item_app_system_list);
         int settings = -1;
         List<?> apps = ((BaseQuickAdapter) systemApps.getAdapter()).getData();
         for (int i = 0; i < apps.size(); i++) {
@@ -219,10 +204,10 @@ public class IconJobsTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             installApp("com.example.more" + i, "More " + i);
         }
-        File contactsIcon = writePng(new File(draft(), "icons/com.android.contacts.png"), 192, Color.RED);
-        File dialerIcon = writePng(new File(draft(), "icons/" + AppConstant.DialtactsLaunchName + ".png"), 192, Color.GREEN);
-        File settingsIcon = writePng(new File(draft(), "icons/com.android.settings.png"), 192, Color.BLUE);
-        File moreIcon = writePng(new File(draft(), "icons/com.example.more4.png"), 192, Color.CYAN);
+        File contactsIcon = writePicture(new File(draft(), "icons/com.android.contacts.png"), 192, 192, Color.RED);
+        File dialerIcon = writePicture(new File(draft(), "icons/" + AppConstant.DialtactsLaunchName + ".png"), 192, 192, Color.GREEN);
+        File settingsIcon = writePicture(new File(draft(), "icons/com.android.settings.png"), 192, 192, Color.BLUE);
+        File moreIcon = writePicture(new File(draft(), "icons/com.example.more4.png"), 192, 192, Color.CYAN);
         IconConfigBean fromServer = new IconConfigBean();
         fromServer.setSPackageName("com.android.settings");
         fromServer.setSIsNet(true);
@@ -264,29 +249,28 @@ public class IconJobsTest extends AppTest {
         RecyclerView net = tab(select, 1, "mIconSelectNetFragment", R.id.recycle_icon_net_list);
         assertTrue(((BaseQuickAdapter) net.getAdapter()).getData().isEmpty());
         ArrayList<View> empty = new ArrayList<>();
-        net.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(empty,
+        item(net, 0).findViewsWithText(empty,
                 app.getString(R.string.empty_data), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, empty.size());
     }
 
-    private ContainerActivity openDesignScreen() throws Exception {
+    @Override
+    protected ContainerActivity openDesignScreen() throws Exception {
         installApp("com.android.settings", "Settings");
         installApp("com.example.app1", "App One");
         installApp("com.example.app2", "App Two");
-        ContainerActivity design = start(ContainerActivity.newIntent(app));
-        waitFor("the draft", () -> new File(draft(), "description.xml").exists());
-        return design;
+        return super.openDesignScreen();
     }
 
     private IconAdvancedActivity openIconScreen(ContainerActivity design) throws Exception {
         click(design, R.id.card_contain_icon_bg);
         IconAdvancedActivity icons = startForResult(design);
-        waitFor("the app list", () -> list(icons).getAdapter() != null && list(icons).getAdapter().getItemCount() > 0);
+        waitFor("the app list", () -> itemCount(list(icons)) > 0);
         return icons;
     }
 
     /** Taps an app's icon on the icon screen and opens the picker it asks for. */
-    private IconSelectActivity pick(IconAdvancedActivity icons, String packageName) {
+    private IconSelectActivity pick(IconAdvancedActivity icons, String packageName) throws Exception {
         tap(list(icons), position(icons, packageName), R.id.iv_item_icon_advanced_icon_select);
         return startNext();
     }
@@ -316,7 +300,7 @@ public class IconJobsTest extends AppTest {
         assertEquals(192, crop.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0));
         assertEquals(192, crop.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        writePng(new File(output.getPath()), 192, Color.GREEN);
+        writePicture(new File(output.getPath()), 192, 192, Color.GREEN);
         shadowOf(photos).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         idle();
         assertTrue(photos.isFinishing());
@@ -340,10 +324,7 @@ public class IconJobsTest extends AppTest {
     private static void waitForPicture(View view, Bitmap expected) throws Exception {
         int color = expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
         waitFor("the picture", () -> {
-            Drawable shown = ((ImageView) view).getDrawable();
-            if (shown instanceof TransitionDrawable) {
-                shown = ((TransitionDrawable) shown).getDrawable(1);
-            }
+            Drawable shown = shown((ImageView) view);
             if (!(shown instanceof BitmapDrawable)) {
                 return false;
             }
@@ -352,35 +333,8 @@ public class IconJobsTest extends AppTest {
         });
     }
 
-    private static File writePng(File file, int size, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** Returns to a screen started earlier, as the system does when the screen above it closes. */
-    @SuppressWarnings("unchecked")
-    private void backTo(Activity activity) throws Exception {
-        Field field = AppTest.class.getDeclaredField("started");
-        field.setAccessible(true);
-        for (ActivityController<?> controller : (List<ActivityController<?>>) field.get(this)) {
-            if (controller.get() == activity) {
-                controller.pause().resume();
-            }
-        }
-        idle();
-    }
-
     private static List<IconConfigBean> allConfigs() {
         return BaseApplication.getAppContext().getDaoSession().getIconConfigBeanDao().loadAll();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView list(Activity icons) {
@@ -401,17 +355,7 @@ public class IconJobsTest extends AppTest {
         return (AppInfoBean) ((BaseQuickAdapter) list(icons).getAdapter()).getItem(position(icons, packageName));
     }
 
-    private static void tap(RecyclerView list, int position, int id) {
-        child(list, position, id).performClick();
-        idle();
-    }
-
-    private static View child(RecyclerView list, int position, int id) {
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static File draft() {
-        return new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""));
+    private static View child(RecyclerView list, int position, int id) throws Exception {
+        return item(list, position).findViewById(id);
     }
 }

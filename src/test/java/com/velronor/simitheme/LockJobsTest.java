@@ -2,13 +2,10 @@ package com.velronor.simitheme;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.velronor.simitheme.app.AppConstant;
 import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
 import com.velronor.simitheme.ui.ContainerActivity;
 import com.velronor.simitheme.ui.LockTimeActivity;
@@ -17,13 +14,9 @@ import com.velronor.simitheme.ui.bean.res.WallpaperResBean;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -42,14 +35,14 @@ public class LockJobsTest extends AppTest {
         Activity lock = startNext();
         click(lock, R.id.rl_lock_select_local);
         Activity albums = startNext();
-        tapItem(albums, R.id.recycle_album_list, 0, R.id.rl_item_album);
+        tap(albums.findViewById(R.id.recycle_album_list), 0, R.id.rl_item_album);
         Activity photos = startNext();
-        tapItem(photos, R.id.recycle_photo_list, 0, R.id.rl_item_album);
+        tap(photos.findViewById(R.id.recycle_photo_list), 0, R.id.rl_item_album);
 
         Activity crop = startForResult(photos);
         Uri output = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         File cropped = new File(output.getPath());
-        writePicture(cropped, Color.GREEN);
+        writePicture(cropped, 90, 160, Color.GREEN);
         crop.setResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         crop.finish();
         returnResult(photos, crop);
@@ -76,10 +69,10 @@ public class LockJobsTest extends AppTest {
         Activity lock = startNext();
         click(lock, R.id.rl_lock_select_net);
         Activity net = startForResult(lock);
-        waitFor("the categories", () -> itemCount(net, R.id.recycle_lock_type_list) == 3);
-        tapItem(net, R.id.recycle_lock_type_list, 2, R.id.rl_item_wallpaper_type_bg);
-        waitFor("the scenery pictures", () -> itemCount(net, R.id.recycle_lock_list) == 6);
-        tapItem(net, R.id.recycle_lock_list, 0, R.id.rl_item_wallpaper_contain);
+        waitFor("the categories", () -> itemCount(net.findViewById(R.id.recycle_lock_type_list)) == 3);
+        tap(net.findViewById(R.id.recycle_lock_type_list), 2, R.id.rl_item_wallpaper_type_bg);
+        waitFor("the scenery pictures", () -> itemCount(net.findViewById(R.id.recycle_lock_list)) == 6);
+        tap(net.findViewById(R.id.recycle_lock_list), 0, R.id.rl_item_wallpaper_contain);
         assertTrue(net.isFinishing());
 
         returnResult(lock, net);
@@ -96,25 +89,19 @@ public class LockJobsTest extends AppTest {
     @Test
     public void lockClockListPagesAndReturnsThePick() throws Exception {
         Activity clocks = start(LockTimeActivity.newIntent(app));
-        waitFor("the clocks", () -> itemCount(clocks, R.id.recycle_lock_time_list) == 3);
+        waitFor("the clocks", () -> itemCount(clocks.findViewById(R.id.recycle_lock_time_list)) == 3);
 
         ((LockTimeActivity) clocks).onLoadmore(clocks.findViewById(R.id.refresh_lock_time_layout));
         waitFor("the page past the last", () -> app.getString(R.string.last_page_tip).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, itemCount(clocks, R.id.recycle_lock_time_list));
+        assertEquals(3, itemCount(clocks.findViewById(R.id.recycle_lock_time_list)));
 
-        tapItem(clocks, R.id.recycle_lock_time_list, 1, R.id.rl_item_lock_time);
+        tap(clocks.findViewById(R.id.recycle_lock_time_list), 1, R.id.rl_item_lock_time);
         assertTrue(clocks.isFinishing());
         assertEquals(1, shadowOf(clocks).getResultCode());
         WallpaperResBean.BgOrFramesBean pick = (WallpaperResBean.BgOrFramesBean)
                 shadowOf(clocks).getResultIntent().getSerializableExtra("Lock_Select_Time");
         assertTrue(pick.getImgFileThumUrl().endsWith("/files/3/digital/clock_digital_1.png"));
         assertTrue(pick.getZipFileDownUrl().isEmpty());
-    }
-
-    private ContainerActivity openDesignScreen() throws Exception {
-        ContainerActivity design = start(ContainerActivity.newIntent(app));
-        waitFor("the draft", () -> new File(draft(), "description.xml").exists());
-        return design;
     }
 
     private void assertLockCardDone(Activity design, File saved) {
@@ -124,37 +111,5 @@ public class LockJobsTest extends AppTest {
         assertEquals(1, lockList.size());
         assertEquals(saved.getAbsolutePath(), lockList.get(0).getSelectLockPhoto());
         assertEquals("unlock_wallpaper_1.jpg", lockList.get(0).getLockFileName());
-    }
-
-    static File draft() {
-        return new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""));
-    }
-
-    /** Brings a screen back to the front once the screens it opened have closed. */
-    static void backTo(Activity activity) {
-        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
-        controller.pause().stop().restart().resume();
-        idle();
-    }
-
-    static int itemCount(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static void tapItem(Activity activity, int listId, int position, int viewId) throws Exception {
-        RecyclerView list = activity.findViewById(listId);
-        waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        idle();
-    }
-
-    static void writePicture(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 }

@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +15,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velronor.simitheme.app.AppConstant;
 import com.velronor.simitheme.common.utils.MatchUtils;
 import com.velronor.simitheme.common.utils.RxCountDown;
-import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
 import com.velronor.simitheme.ui.AboutActivity;
 import com.velronor.simitheme.ui.ContainerActivity;
 import com.velronor.simitheme.ui.ExampleActivity;
@@ -45,26 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ScreensJobsTest extends AppTest {
 
-    private ContainerActivity designScreen() throws Exception {
-        ContainerActivity screen = start(ContainerActivity.newIntent(app));
-        waitFor("the draft", () -> new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""), "description.xml").exists());
-        return screen;
-    }
-
     private <T extends Activity> T fromDrawer(ContainerActivity screen, int item) {
-        ((DrawerLayout) screen.findViewById(R.id.drawer_contain)).openDrawer(GravityCompat.START);
-        idle();
+        openDrawer(screen);
         click(screen, item);
         return startNext();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void feedbackMailsCrashFilesAndCopiesContacts() throws Exception {
-        ContainerActivity screen = designScreen();
+        ContainerActivity screen = openDesignScreen();
         Activity feedback = fromDrawer(screen, R.id.rl_slide_feedback_info);
         assertTrue(feedback instanceof FeedBackActivity);
         click(feedback, R.id.ll_feedback_contact_qq);
@@ -101,7 +86,7 @@ public class ScreensJobsTest extends AppTest {
 
     @Test
     public void loginChecksPhoneAndCountsDown() throws Exception {
-        Activity login = fromDrawer(designScreen(), R.id.rl_slide_sign_out_info);
+        Activity login = fromDrawer(openDesignScreen(), R.id.rl_slide_sign_out_info);
         assertTrue(login instanceof LoginActivity);
         EditText phone = login.findViewById(R.id.edt_login_phone);
         View okTip = login.findViewById(R.id.iv_login_phone_ok_tip);
@@ -126,7 +111,7 @@ public class ScreensJobsTest extends AppTest {
 
     @Test
     public void aboutShowsNameAndVersion() throws Exception {
-        ContainerActivity screen = designScreen();
+        ContainerActivity screen = openDesignScreen();
         click(screen, R.id.rl_bar_user);
         Activity about = startNext();
         assertTrue(about instanceof AboutActivity);
@@ -151,11 +136,9 @@ public class ScreensJobsTest extends AppTest {
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("mSecondFragment").isHidden());
         RecyclerView list = main.findViewById(R.id.recycle_app_list);
         waitFor("the app list", () -> list.getAdapter() != null);
-        idle();
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            labels.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(R.id.allapps_list_item_index_textView)).getText().toString());
+            labels.add(((TextView) item(list, i).findViewById(R.id.allapps_list_item_index_textView)).getText().toString());
         }
         assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Mail", "Notes")));
 

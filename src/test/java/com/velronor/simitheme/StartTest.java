@@ -1,10 +1,7 @@
 package com.velronor.simitheme;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.velronor.simitheme.app.AppConstant;
-import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
 import com.velronor.simitheme.ui.ContainerActivity;
 import com.velronor.simitheme.ui.SplashActivity;
 
@@ -26,8 +23,8 @@ public class StartTest extends AppTest {
         Activity screen = startNext();
         assertTrue(screen instanceof ContainerActivity);
 
-        waitFor("the draft", () -> new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""), "description.xml").exists());
-        File draft = new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""));
+        waitFor("the draft", () -> new File(draft(), "description.xml").exists());
+        File draft = draft();
         assertEquals("base_themes_new", draft.getName());
         assertEquals(new File(SDCARD, "SiMi/inbox"), draft.getParentFile().getParentFile());
         assertTrue(new File(draft, "icons").isDirectory());

@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.velronor.simitheme.app.AppConstant;
-import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
 import com.velronor.simitheme.ui.ContainerActivity;
 import com.velronor.simitheme.ui.ContainerWallpaperActivity;
 import com.velronor.simitheme.ui.FullScreenPhotoActivity;
@@ -29,19 +23,20 @@ import com.velronor.simitheme.ui.LocalAlbumActivity;
 import com.velronor.simitheme.ui.LocalPhotoItemActivity;
 import com.velronor.simitheme.ui.LockActivity;
 import com.velronor.simitheme.ui.WallpaperActivity;
+import com.velronor.simitheme.ui.bean.req.WallpaperReqBean;
 import com.velronor.simitheme.ui.bean.res.WallpaperResBean;
+import com.velronor.simitheme.ui.presenter.WallpaperPresenter;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -53,7 +48,7 @@ public class WallpaperJobsTest extends AppTest {
 
     @Test
     public void serverWallpaperIsDownloadedRescaledAndSavedIntoDraft() throws Exception {
-        ContainerActivity design = designScreen();
+        ContainerActivity design = openDesignScreen();
         assertEquals(View.GONE, design.findViewById(R.id.iv_main_wallpaper_check).getVisibility());
         ContainerWallpaperActivity picker = pickServerWallpaper(design, 0);
 
@@ -67,7 +62,7 @@ public class WallpaperJobsTest extends AppTest {
         File saved = new File(draft(), "wallpaper/home_wallpaper_0.jpg");
         assertArrayEquals(Files.readAllBytes(staged.toPath()), Files.readAllBytes(saved.toPath()));
         assertSameColor(upperColor(new File("stubs/theme-server/data/1/abstract/abstract_1.jpg")), upperColor(saved));
-        resume(design);
+        backTo(design);
         assertEquals(View.VISIBLE, design.findViewById(R.id.iv_main_wallpaper_check).getVisibility());
     }
 
@@ -75,24 +70,21 @@ public class WallpaperJobsTest extends AppTest {
     public void localPhotoIsCroppedAndSavedIntoDraft() throws Exception {
         addPhoto("Camera", "red.jpg", Color.RED);
         addPhoto("Trips", "blue.jpg", Color.BLUE);
-        ContainerActivity design = designScreen();
+        ContainerActivity design = openDesignScreen();
         click(design, R.id.card_contain_wallpaper_bg);
         ContainerWallpaperActivity picker = startNext();
         click(picker, R.id.rl_wallpaper_select_local);
 
         LocalAlbumActivity albums = startNext();
         RecyclerView albumList = albums.findViewById(R.id.recycle_album_list);
-        waitFor("the albums", () -> albumList.getAdapter() != null && albumList.getAdapter().getItemCount() == 2);
-        idle();
-        assertEquals("Trips", ((TextView) albumList.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_item_album_title)).getText().toString());
-        clickItem(albumList, 0, R.id.rl_item_album);
+        waitFor("the albums", () -> itemCount(albumList) == 2);
+        assertEquals("Trips", ((TextView) item(albumList, 0).findViewById(R.id.tv_item_album_title)).getText().toString());
+        tap(albumList, 0, R.id.rl_item_album);
 
         LocalPhotoItemActivity photos = startNext();
         RecyclerView photoList = photos.findViewById(R.id.recycle_photo_list);
-        waitFor("the photos", () -> photoList.getAdapter() != null && photoList.getAdapter().getItemCount() == 1);
-        idle();
-        clickItem(photoList, 0, R.id.rl_item_album);
+        waitFor("the photos", () -> itemCount(photoList) == 1);
+        tap(photoList, 0, R.id.rl_item_album);
         ShadowActivity.IntentForResult crop = shadowOf(photos).peekNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
@@ -103,23 +95,23 @@ public class WallpaperJobsTest extends AppTest {
 
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         File cropped = new File(output.getPath());
-        writeJpeg(cropped, width, height, Color.BLUE);
+        writePicture(cropped, width, height, Color.BLUE);
         shadowOf(photos).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         idle();
         assertTrue(photos.isFinishing());
         assertTrue(albums.isFinishing());
 
-        resume(picker);
+        backTo(picker);
         click(picker, R.id.rl_wallpaper_bar_check);
         File saved = new File(draft(), "wallpaper/home_wallpaper_0.jpg");
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), Files.readAllBytes(saved.toPath()));
-        resume(design);
+        backTo(design);
         assertEquals(View.VISIBLE, design.findViewById(R.id.iv_main_wallpaper_check).getVisibility());
     }
 
     @Test
     public void chosenWallpaperAndLockPictureOpenFullScreen() throws Exception {
-        ContainerActivity design = designScreen();
+        ContainerActivity design = openDesignScreen();
         ContainerWallpaperActivity picker = pickServerWallpaper(design, 5);
         click(picker, R.id.iv_wallpaper_select);
         FullScreenPhotoActivity full = startNext();
@@ -133,15 +125,13 @@ public class WallpaperJobsTest extends AppTest {
         click(lock, R.id.rl_lock_select_net);
         Activity lockNet = startForResult(lock);
         RecyclerView grid = lockNet.findViewById(R.id.recycle_lock_list);
-        waitFor("the lock pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9);
-        idle();
-        clickItem(grid, 1, R.id.rl_item_wallpaper_contain);
+        waitFor("the lock pictures", () -> itemCount(grid) == 9);
+        tap(grid, 1, R.id.rl_item_wallpaper_contain);
         returnResult(lock, lockNet);
         File lockFile = new File(draft(), "wallpaper/unlock_wallpaper_1.jpg");
         waitFor("the lock picture", lockFile::exists);
         RecyclerView cards = lock.findViewById(R.id.recycle_lock_list);
-        idle();
-        clickItem(cards, 0, R.id.card_wallpaper_select);
+        tap(cards, 0, R.id.card_wallpaper_select);
         full = startNext();
         page = waitForPicture(full);
         assertSameColor(upperColor(new File("stubs/theme-server/data/1/abstract/abstract_2.jpg")), upperColor(page));
@@ -152,8 +142,7 @@ public class WallpaperJobsTest extends AppTest {
         WallpaperActivity list = start(WallpaperActivity.newIntent(app));
         RecyclerView grid = list.findViewById(R.id.recycle_wallpaper_list);
         RecyclerView types = list.findViewById(R.id.recycle_wallpaper_type_list);
-        waitFor("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9
-                && types.getAdapter() != null && types.getAdapter().getItemCount() == 3);
+        waitFor("the first page", () -> itemCount(grid) == 9 && itemCount(types) == 3);
 
         grid.scrollBy(0, 100000);
         waitFor("the second page", () -> grid.getAdapter().getItemCount() == 11);
@@ -162,10 +151,8 @@ public class WallpaperJobsTest extends AppTest {
         waitFor("the last-page tip", () -> list.getString(R.string.last_page_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, grid.getAdapter().getItemCount());
 
-        idle();
-        assertEquals("风景", ((TextView) types.findViewHolderForAdapterPosition(2).itemView
-                .findViewById(R.id.tv_item_wallpaper_type_desc)).getText().toString());
-        clickItem(types, 2, R.id.rl_item_wallpaper_type_bg);
+        assertEquals("风景", ((TextView) item(types, 2).findViewById(R.id.tv_item_wallpaper_type_desc)).getText().toString());
+        tap(types, 2, R.id.rl_item_wallpaper_type_bg);
         waitFor("the category's first page", () -> grid.getAdapter().getItemCount() == 6);
         idle();
         assertTrue(((WallpaperResBean.BgOrFramesBean) ((BaseQuickAdapter<?, ?>) grid.getAdapter())
@@ -179,10 +166,16 @@ public class WallpaperJobsTest extends AppTest {
         assertTrue(hasText(grid.getChildAt(0), list.getString(R.string.empty_data)));
     }
 
-    private ContainerActivity designScreen() throws Exception {
-        ContainerActivity design = start(ContainerActivity.newIntent(app));
-        waitFor("the draft", () -> new File(draft(), "description.xml").exists());
-        return design;
+    @Test
+    public void refusedRequestShowsTheServersMessage() throws Exception {
+        WallpaperActivity list = start(WallpaperActivity.newIntent(app));
+        waitFor("the first page", () -> itemCount(list.findViewById(R.id.recycle_wallpaper_list)) == 9);
+        int toasts = ShadowToast.shownToastCount();
+        WallpaperReqBean refused = new WallpaperReqBean().setPageNo("x").setType("1");
+        refused.setTRANSID("GET_APP_BG_FRAME");
+        ReflectionHelpers.<WallpaperPresenter>getField(list, "mPresenter").getWallpaperInfoRequest(refused);
+        waitFor("the answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("bad pageNo: x", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the wallpaper screen from the design screen and picks a server wallpaper; waits for its download. */
@@ -192,9 +185,8 @@ public class WallpaperJobsTest extends AppTest {
         click(picker, R.id.rl_wallpaper_select_net);
         WallpaperActivity list = startForResult(picker);
         RecyclerView grid = list.findViewById(R.id.recycle_wallpaper_list);
-        waitFor("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9);
-        idle();
-        clickItem(grid, position, R.id.rl_item_wallpaper_contain);
+        waitFor("the first page", () -> itemCount(grid) == 9);
+        tap(grid, position, R.id.rl_item_wallpaper_contain);
         assertTrue(list.isFinishing());
         returnResult(picker, list);
         File staged = new File(SDCARD, "SiMi/wallpaper/home_wallpaper_0.jpg");
@@ -207,12 +199,8 @@ public class WallpaperJobsTest extends AppTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(View.GONE, full.findViewById(R.id.ll_full_indicate).getVisibility());
         ImageView page = (ImageView) pager.getChildAt(0);
-        waitFor("the picture", () -> picture(page) instanceof BitmapDrawable);
+        waitFor("the picture", () -> shown(page) instanceof BitmapDrawable);
         return page;
-    }
-
-    private static File draft() {
-        return new File(SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, ""));
     }
 
     private static int[] sizeOf(File image) throws Exception {
@@ -233,18 +221,8 @@ public class WallpaperJobsTest extends AppTest {
         }
     }
 
-    /** The drawable a view shows once Glide's cross-fade ends. */
-    private static Drawable picture(ImageView view) {
-        Drawable drawable = view.getDrawable();
-        if (drawable instanceof TransitionDrawable) {
-            TransitionDrawable fade = (TransitionDrawable) drawable;
-            return fade.getDrawable(fade.getNumberOfLayers() - 1);
-        }
-        return drawable;
-    }
-
     private static int upperColor(ImageView view) {
-        Bitmap bitmap = ((BitmapDrawable) picture(view)).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) shown(view)).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 4);
     }
 
@@ -253,14 +231,6 @@ public class WallpaperJobsTest extends AppTest {
                 Math.abs(Color.red(expected) - Color.red(actual)) < 24
                         && Math.abs(Color.green(expected) - Color.green(actual)) < 24
                         && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
-    }
-
-    private static void writeJpeg(File file, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     private static boolean hasText(View view, String text) {
@@ -276,16 +246,5 @@ public class WallpaperJobsTest extends AppTest {
             }
         }
         return false;
-    }
-
-    private static void clickItem(RecyclerView list, int position, int id) {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
     }
 }
