@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-
 /**
  * Base of the fragments. onCreateView inflates the layout, binds the views, creates the presenter
  * and model named by the type arguments (both stay null for a raw subclass), then calls
@@ -21,10 +19,6 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     protected Activity mActivity;
     protected T mPresenter;
     protected E mModel;
-    /**
-     * Made on the first openLoadDialog and reused after that.
-     */
-    private MaterialDialog mLoadDialog;
 
     @Nullable
     @Override
@@ -52,28 +46,17 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     protected abstract void initView();
 
     /**
-     * 开启加载进度条
+     * 开启加载进度条: the host screen's one dialog.
      */
     protected void openLoadDialog() {
-        if (mLoadDialog == null) {
-            mLoadDialog = new MaterialDialog.Builder(mActivity)
-                    .content("加载中...")
-                    .progress(true, 0)
-                    .canceledOnTouchOutside(false)
-                    .build();
-        }
-        if (!mLoadDialog.isShowing()) {
-            mLoadDialog.show();
-        }
+        ((BaseActivity) mActivity).openLoadDialog();
     }
 
     /**
      * 停止加载进度条
      */
     protected void dismissLoadDialog() {
-        if (mLoadDialog != null && mLoadDialog.isShowing()) {
-            mLoadDialog.dismiss();
-        }
+        ((BaseActivity) mActivity).dismissLoadDialog();
     }
 
     @Override

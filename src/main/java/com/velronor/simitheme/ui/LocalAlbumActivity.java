@@ -44,7 +44,6 @@ public class LocalAlbumActivity extends BaseActivity {
     @Bind(R.id.recycle_album_list)
     RecyclerView recycleAlbumList;
 
-    private LocalAlbumPhotoAdapter mLocalAlbumPhotoAdapter;
     private boolean isWallpaper = true;
 
     /**
@@ -70,9 +69,24 @@ public class LocalAlbumActivity extends BaseActivity {
     public void initView() {
         instance = this;
         isWallpaper = getIntent().getBooleanExtra(Album_IsWallpaper_Tag, true);
-        recycleAlbumList.setHasFixedSize(true);
-        recycleAlbumList.setLayoutManager(new LinearLayoutManager(mContext));
-        getAlbumListData(mContext).subscribe(new Subscriber<List<Album>>() {
+        // 按屏幕尺寸裁剪
+        showAlbumList(mContext, recycleAlbumList, true, isWallpaper);
+    }
+
+    @OnClick(R.id.rl_bar_back)
+    public void onBackClick() {
+        finish();
+    }
+
+    /**
+     * Fills the list with the device's albums, also for the icon picker's local tab. A tap opens
+     * the album in LocalPhotoItemActivity with the given crop (isTake) and target (isWallpaper).
+     */
+    public static void showAlbumList(final Context context, final RecyclerView albumList,
+                                     final boolean isTake, final boolean isWallpaper) {
+        albumList.setHasFixedSize(true);
+        albumList.setLayoutManager(new LinearLayoutManager(context));
+        getAlbumListData(context).subscribe(new Subscriber<List<Album>>() {
             @Override
             public void onCompleted() {
             }
@@ -83,35 +97,29 @@ public class LocalAlbumActivity extends BaseActivity {
 
             @Override
             public void onNext(List<Album> albums) {
-                mLocalAlbumPhotoAdapter = new LocalAlbumPhotoAdapter(albums);
-                mLocalAlbumPhotoAdapter.bindToRecyclerView(recycleAlbumList);
-                recycleAlbumList.setAdapter(mLocalAlbumPhotoAdapter);
+                LocalAlbumPhotoAdapter adapter = new LocalAlbumPhotoAdapter(albums);
+                adapter.bindToRecyclerView(albumList);
+                albumList.setAdapter(adapter);
                 if (albums.size() < 1) {
-                    mLocalAlbumPhotoAdapter.setEmptyView(R.layout.view_empty_data);
+                    adapter.setEmptyView(R.layout.view_empty_data);
                 }
-                mLocalAlbumPhotoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         Album album = (Album) adapter.getItem(position);
-                        // 按屏幕尺寸裁剪
-                        startAct(LocalPhotoItemActivity.newIntent(mContext, album.name, true, isWallpaper));
+                        context.startActivity(LocalPhotoItemActivity.newIntent(context, album.name, isTake, isWallpaper));
                     }
                 });
             }
         });
     }
 
-    @OnClick(R.id.rl_bar_back)
-    public void onBackClick() {
-        finish();
-    }
-
     /**
-     * 获取本地相册列表，也用于图标选择的本地页
+     * 获取本地相册列表
      *
      * @return observable, one list on the main thread
      */
-    public static Observable<List<Album>> getAlbumListData(final Context context) {
+    private static Observable<List<Album>> getAlbumListData(final Context context) {
         return Observable.create(new Observable.OnSubscribe<List<Album>>() {
             @Override
             public void call(Subscriber<? super List<Album>> subscriber) {
