@@ -115,6 +115,7 @@ public class IconJobsTest extends AppTest {
         assertFalse(saved.exists());
         assertEquals("", row(icons, "com.example.app1").getSelectIconPhoto());
         assertTrue(GreenDaoIconConfigUtils.getInstance().getIconConfigList().isEmpty());
+        assertEquals("0", text(icons, R.id.tv_icon_advanced_complete_num));
         assertNotEquals(View.VISIBLE, child(list(icons), position, R.id.iv_item_icon_advanced_icon_new).getVisibility());
         assertNotEquals(View.VISIBLE, child(list(icons), position, R.id.iv_item_icon_advanced_icon_select_del).getVisibility());
         waitForPicture(child(list(icons), position, R.id.iv_item_icon_advanced_icon_select),

@@ -262,6 +262,7 @@ public class IconAdvancedActivity extends BaseActivity {
                         // default icon.
                         GreenDaoIconConfigUtils.getInstance().insertIconConfig(iconConfigBean);
                         adapter.setData(position, appInfoBean);
+                        setAppCount();
                     }
                 }
             });
