@@ -31,11 +31,7 @@ public class FileIOUtils {
         OutputStream os = null;
         try {
             os = new BufferedOutputStream(new FileOutputStream(file, false));
-            byte[] buffer = new byte[BUFFER_SIZE];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                os.write(buffer, 0, len);
-            }
+            copy(is, os);
             os.flush();
             return true;
         } catch (IOException e) {
@@ -43,6 +39,17 @@ public class FileIOUtils {
             return false;
         } finally {
             RxFileUtils.closeIO(is, os);
+        }
+    }
+
+    /**
+     * Copies the rest of is into os; neither stream is closed.
+     */
+    static void copy(InputStream is, OutputStream os) throws IOException {
+        byte[] buffer = new byte[BUFFER_SIZE];
+        int len;
+        while ((len = is.read(buffer)) != -1) {
+            os.write(buffer, 0, len);
         }
     }
 }

@@ -20,7 +20,6 @@ import java.util.zip.ZipOutputStream;
  */
 public class RxZipUtils {
 
-    private static final int BUFFER_SIZE = 8192;
 
     /**
      * 解压文件: unpacks every entry of the zip into destDirPath, creating it and replacing files of
@@ -57,7 +56,7 @@ public class RxZipUtils {
                     }
                     OutputStream os = new BufferedOutputStream(new FileOutputStream(entryFile));
                     try {
-                        copy(zis, os);
+                        FileIOUtils.copy(zis, os);
                     } finally {
                         RxFileUtils.closeIO(os);
                     }
@@ -127,20 +126,12 @@ public class RxZipUtils {
             try {
                 is = new BufferedInputStream(new FileInputStream(srcFile));
                 zos.putNextEntry(new ZipEntry(entryName));
-                copy(is, zos);
+                FileIOUtils.copy(is, zos);
                 zos.closeEntry();
             } finally {
                 RxFileUtils.closeIO(is);
             }
         }
         return true;
-    }
-
-    private static void copy(InputStream is, OutputStream os) throws IOException {
-        byte[] buffer = new byte[BUFFER_SIZE];
-        int len;
-        while ((len = is.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
-        }
     }
 }
