@@ -30,6 +30,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import rx.Subscriber;
 
@@ -68,7 +69,7 @@ public class ScreensJobsTest extends AppTest {
         crashDir.mkdirs();
         for (String name : new String[]{"crash-1.log", "crash-2.log"}) {
             try (FileWriter writer = new FileWriter(new File(crashDir, name))) {
-                writer.write("java.lang.IllegalStateException");
+                writer.write("java.lang.IllegalStateException in " + name);
             }
         }
         click(fromDrawer(screen, R.id.rl_slide_feedback_info), R.id.rl_feedback_confirm);
@@ -77,11 +78,15 @@ public class ScreensJobsTest extends AppTest {
         assertEquals("message/rfc822", mail.getType());
         List<String> sent = new ArrayList<>();
         for (Uri uri : mail.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
-            sent.add(uri.getPath());
+            assertEquals("content", uri.getScheme());
+            assertEquals(app.getPackageName() + ".fileprovider", uri.getAuthority());
+            try (Scanner log = new Scanner(app.getContentResolver().openInputStream(uri), "UTF-8")) {
+                sent.add(log.nextLine());
+            }
         }
         assertEquals(2, sent.size());
-        assertTrue(sent.containsAll(Arrays.asList(new File(crashDir, "crash-1.log").getPath(),
-                new File(crashDir, "crash-2.log").getPath())));
+        assertTrue(sent.containsAll(Arrays.asList("java.lang.IllegalStateException in crash-1.log",
+                "java.lang.IllegalStateException in crash-2.log")));
     }
 
     @Test

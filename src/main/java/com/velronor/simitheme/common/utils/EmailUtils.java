@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.velronor.simitheme.R;
 import com.velronor.simitheme.app.AppConstant;
@@ -29,7 +30,7 @@ public class EmailUtils {
         List<File> crashFiles = RxFileUtils.listFilesInDir(crashDir, true);
         for (File crashFile : crashFiles) {
             if (crashFile.isFile()) {
-                crashUris.add(Uri.fromFile(crashFile));
+                crashUris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", crashFile));
             }
         }
 
@@ -45,7 +46,7 @@ public class EmailUtils {
         }
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " " + AppConstant.BaseSimiCrashFolderName);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
