@@ -1,5 +1,6 @@
 package com.velronor.simitheme;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.widget.FrameLayout;
@@ -106,6 +107,10 @@ public class MainActivity extends BaseActivity {
         // the tags must stay distinct.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         int position =0;
+        // After a recreation the system has restored the old fragments; the new ones replace them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            ft.remove(restored);
+        }
         mFirstFragment = new FirstFragment();
         mSecondFragment = new SecondFragment();
         mThirdFragment = new ThirdFragment();

@@ -61,7 +61,7 @@ public class FeedBackActivity extends BaseActivity {
     public void onConfirmClick(){
         // The success toast and finish follow right after this call, without waiting on any result
         // from it.
-        EmailUtils.sendSimiCrash();
+        EmailUtils.sendSimiCrash(edtFeedbackOpinion.getText() + "\n" + edtFeedbackContact.getText());
         RxToastUtils.success(mContext).show();
         finish();
     }

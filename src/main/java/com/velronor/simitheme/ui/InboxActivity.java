@@ -156,7 +156,7 @@ public class InboxActivity extends BaseActivity {
                     public int compare(InboxBean o1, InboxBean o2) {
                         int value = -1;
                         try {
-                            value = o1.getTime().before(o2.getTime()) ? 1 : -1;
+                            value = o2.getTime().compareTo(o1.getTime());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

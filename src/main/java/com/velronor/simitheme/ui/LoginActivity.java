@@ -197,6 +197,15 @@ public class LoginActivity extends BaseActivity {
         tvLoginCode.setText(getResources().getString(R.string.login_get_code_hint));
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on into the views that the base class unbinds.
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 检查用户输入的登陆信息
      *

@@ -150,13 +150,10 @@ public class MineActivity extends BaseActivity {
                                    public int compare(MineBean o1, MineBean o2) {
                                        int result = -1; //返回-1 不交换位置
                                        try {
-                                           // Newer first: returns 1 when o1 is older than o2. If
-                                           // getTime throws, the result stays -1.
-                                           if (o1.getTime()
-                                                 .before(o2.getTime())) {
-                                               //返回1 交换位置
-                                               result = 1;
-                                           }
+                                           // Newer first: returns 1 when o1 is older than o2 and
+                                           // 0 for equal times. If getTime throws, the result
+                                           // stays -1.
+                                           result = o2.getTime().compareTo(o1.getTime());
                                        } catch (Exception e) {
                                            e.printStackTrace();
                                        }

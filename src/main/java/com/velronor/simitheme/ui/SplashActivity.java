@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * A plain Activity, not BaseActivity. It shows a portrait, full-screen splash for 2 seconds, then
@@ -20,6 +21,7 @@ import rx.Subscriber;
  */
 public class SplashActivity extends Activity {
 
+    private Subscription mTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -33,9 +35,8 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.act_splash);
 
 
-        // The subscription is never cancelled, so ContainerActivity still opens after 2 seconds
-        // even if the splash has already been left.
-        Observable.timer(2, TimeUnit.SECONDS)
+        // Cancelled in onDestroy, so a splash left within the 2 seconds opens nothing.
+        mTimer = Observable.timer(2, TimeUnit.SECONDS)
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
@@ -53,5 +54,11 @@ public class SplashActivity extends Activity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.unsubscribe();
     }
 }

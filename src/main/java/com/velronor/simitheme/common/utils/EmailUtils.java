@@ -19,11 +19,11 @@ import java.util.List;
 public class EmailUtils {
 
     /**
-     * Hands the files of the crash folder, SiMi/SimiCrash on external storage, to the device's
-     * mail app as attachments. With no crash file the mail app still opens, with the subject
-     * only. The recipient is left for the user to fill in.
+     * Hands the user's feedback text, and the files of the crash folder, SiMi/SimiCrash on
+     * external storage, as attachments, to the device's mail app. With no crash file the mail app
+     * still opens, with the subject and the text. The recipient is left for the user to fill in.
      */
-    public static void sendSimiCrash() {
+    public static void sendSimiCrash(String text) {
         Context context = Utils.getContext();
         File crashDir = new File(AppConstant.BaseSystemTempFolderPath, AppConstant.BaseSimiCrashFolderName);
         ArrayList<Uri> crashUris = new ArrayList<>();
@@ -46,6 +46,7 @@ public class EmailUtils {
         }
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " " + AppConstant.BaseSimiCrashFolderName);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);

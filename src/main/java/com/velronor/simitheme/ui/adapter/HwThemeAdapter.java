@@ -27,9 +27,7 @@ public class HwThemeAdapter extends BaseQuickAdapter<HwThemeListBean,BaseViewHol
         ImageView wallpaperView = (ImageView) helper.getView(R.id.iv_item_wallpaper);
         ConstantUtils.loadNetWallpaperBgImg(item.getPreviewCover(), wallpaperView);
         HwTheme hwTheme = item.getHwTheme();
-        // With no HwTheme the title text is left as it was, since only this branch sets it.
-        if (hwTheme != null) {
-            helper.setText(R.id.tv_item_hwtheme_title, hwTheme.getTitle_cn());
-        }
+        // With no HwTheme the title is cleared, so a reused card shows no other theme's title.
+        helper.setText(R.id.tv_item_hwtheme_title, hwTheme != null ? hwTheme.getTitle_cn() : "");
     }
 }
