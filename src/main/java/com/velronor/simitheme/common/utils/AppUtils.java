@@ -20,7 +20,7 @@ import com.velronor.simitheme.ui.bean.IconConfigBean;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -161,9 +161,10 @@ public class AppUtils {
                 try {
                     FileInputStream fis = new FileInputStream(currentThemeSelectBorder);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     // When set, this one border image replaces the icon of every app below.
                     drawable = new BitmapDrawable(BaseApplication.getAppContext().getResources(), bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

@@ -75,12 +75,17 @@ public class FileDownloadUtils {
                     try {
                         isUnZip = RxZipUtils.unzipFile(saveFile.getAbsolutePath(), unZipFile.getAbsolutePath());
                         LogUtils.logd("-- 解压：" + isUnZip + "," + unZipFile.getAbsolutePath());
-                        // Posted unless unzipping throws, even when it returns false.
-                        EventBus.getDefault().post(
-                                new DownFileMsgEvent().setDownFilePath(unZipFile.getAbsolutePath()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    // A failed unzip leaves no border files, so the receiver reports the border
+                    // as damaged, and no zip, so the next pick downloads it again.
+                    if (!isUnZip) {
+                        RxFileUtils.deleteDir(unZipFile);
+                        RxFileUtils.deleteFile(saveFile);
+                    }
+                    EventBus.getDefault().post(
+                            new DownFileMsgEvent().setDownFilePath(unZipFile.getAbsolutePath()));
                 }
             });
         }

@@ -147,10 +147,13 @@ public class PropertyXmlUtils {
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
                 FileOutputStream fileOutputStream = new FileOutputStream(new File(xmlPath));
-                // getBytes uses the platform default charset, which is UTF-8 on Android and
-                // matches the declared encoding.
-                fileOutputStream.write(stringWriter.toString().getBytes());
-                fileOutputStream.close();
+                try {
+                    // getBytes uses the platform default charset, which is UTF-8 on Android and
+                    // matches the declared encoding.
+                    fileOutputStream.write(stringWriter.toString().getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,8 +71,8 @@ public class RxBitmapUtils {
             int backh = selectBm.getHeight();
             canvas.drawRect(rectSrc, paint);
             // The offset centers the picture on the mask. For example, a 192x192 mask and a
-            // 160x160 picture draw at (16,16).
-            canvas.drawBitmap(selectBm, Math.abs(maskw - backw) / 2, Math.abs(maskh - backh) / 2, paint);
+            // 160x160 picture draw at (16,16), a 224x224 picture at (-16,-16).
+            canvas.drawBitmap(selectBm, (maskw - backw) / 2, (maskh - backh) / 2, paint);
             canvas.save(16);
             canvas.restore();
             recycleBitmap(selectMaskBm_inner);

@@ -88,15 +88,17 @@ public class ThemeUtils {
 
     //解压无边框图标到下载目录
     public static String unzipIcon() {
-        // Unzip errors are only printed. The target path is returned either way, so callers cannot
-        // tell whether the icons were actually unpacked.
+        // A failed unzip gives "", so callers store no path to icons that are not there.
         File downBorderFile = new File(AppConstant.BaseDownBorderFolder);
         File decompressionIconFile = new File(downBorderFile, AppConstant.BaseIconNoFolderName);
         //解压无边框图标
         try {
-            RxZipUtils.unzipFile(AppConstant.BaseIconNoFolderPath, decompressionIconFile.getAbsolutePath());
+            if (!RxZipUtils.unzipFile(AppConstant.BaseIconNoFolderPath, decompressionIconFile.getAbsolutePath())) {
+                return "";
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         return decompressionIconFile.getAbsolutePath();
     }
@@ -278,7 +280,8 @@ public class ThemeUtils {
         File sdFile = new File(lockBean.getSelectLockPhoto());
         //放置到对应的壁纸文件夹下面
         File targetFile = new File(spStr, AppConstant.BaseWallpaperFolderName + File.separator + lockBean.getLockFileName());
-        if (RxFileUtils.isFileExists(targetFile)) {
+        // A photo that already is the target file stays where it is.
+        if (RxFileUtils.isFileExists(targetFile) && !targetFile.getAbsolutePath().equals(sdFile.getAbsolutePath())) {
             RxFileUtils.deleteFile(targetFile);
         }
         RxFileUtils.copyFile(sdFile, targetFile, true);
@@ -298,11 +301,12 @@ public class ThemeUtils {
         File previewUnlockSdFile = new File(spStr, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewUnlockName);
         File previewIconsSdFile = new File(spStr, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewIconsName);
         File previewWidgetSdFile = new File(spStr, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewWidgetName);
-        // The cover preview is removed, and the same previewFile is then copied to the unlock,
-        // icons and widget previews.
+        // The old cover preview is removed, and the same previewFile is then copied to the cover,
+        // unlock, icons and widget previews.
         if (RxFileUtils.isFileExists(previewCoverSdFile)) {
             RxFileUtils.deleteFile(previewCoverSdFile);
         }
+        RxFileUtils.copyFile(previewFile, previewCoverSdFile, true);
         RxFileUtils.copyFile(previewFile, previewUnlockSdFile, true);
         RxFileUtils.copyFile(previewFile, previewIconsSdFile, true);
         RxFileUtils.copyFile(previewFile, previewWidgetSdFile, true);

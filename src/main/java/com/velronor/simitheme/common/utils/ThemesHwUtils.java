@@ -67,6 +67,7 @@ public class ThemesHwUtils {
                 // The folder scan runs at subscription time, not when this method is called, and
                 // emits a single list.
                 subscriber.onNext(getHwThemeList());
+                subscriber.onCompleted();
             }
         }).compose(RxSchedulers.<List<HwThemeListBean>>io_main());
 

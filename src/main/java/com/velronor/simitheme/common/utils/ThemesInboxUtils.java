@@ -56,6 +56,7 @@ public class ThemesInboxUtils {
             public void call(Subscriber<? super List<InboxBean>> subscriber) {
                 // The scan runs at subscription time and emits one list.
                 subscriber.onNext(getInboxList());
+                subscriber.onCompleted();
             }
         }).compose(RxSchedulers.io_main());
 

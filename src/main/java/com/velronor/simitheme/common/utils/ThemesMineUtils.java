@@ -52,6 +52,7 @@ public class ThemesMineUtils {
             public void call(Subscriber<? super List<MineBean>> subscriber) {
                 // The scan runs at subscription time and emits one list.
                 subscriber.onNext(getMineList());
+                subscriber.onCompleted();
             }
         }).compose(RxSchedulers.io_main());
 
