@@ -126,7 +126,7 @@ public class BorderDetailActivity extends BaseActivity<WallpaperPresenter, Wallp
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page number is incremented before the reply arrives and stays incremented even if
+        // The page number is incremented before the reply arrives; returnErrInfo gives it back if
         // the request fails.
         ++pageIndex;
         initBorder(mSelectType);
@@ -192,6 +192,11 @@ public class BorderDetailActivity extends BaseActivity<WallpaperPresenter, Wallp
 
     @Override
     public void returnErrInfo(String errMsg) {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageIndex > 1)
+            pageIndex--;
+        refreshBorderLayout.finishLoadmore();
+        refreshBorderLayout.finishRefresh();
         dismissLoadDialog();
         ToastUtils.showToast(errMsg);
     }

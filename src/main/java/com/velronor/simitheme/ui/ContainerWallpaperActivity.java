@@ -35,7 +35,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import rx.Observable;
@@ -206,6 +206,7 @@ public class ContainerWallpaperActivity extends BaseActivity {
 
             BitmapFactory.Options tmpOptions = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream, null, tmpOptions);
+            fileInputStream.close();
             int outWidth = tmpOptions.outWidth;
             int outHeight = tmpOptions.outHeight;
 
@@ -219,7 +220,7 @@ public class ContainerWallpaperActivity extends BaseActivity {
             InputStream is = new ByteArrayInputStream(byos.toByteArray());
 
             b = FileIOUtils.writeFileFromIS(imagePath, is);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
@@ -227,7 +228,7 @@ public class ContainerWallpaperActivity extends BaseActivity {
 
     private void operateImage() {
         // Runs cropImage on the IO scheduler and delivers the result on the main thread.
-        // Exceptions other than FileNotFoundException reach the empty onError.
+        // Exceptions other than IOException, such as a file that does not decode, are logged.
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
@@ -243,7 +244,7 @@ public class ContainerWallpaperActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.logd("cropImage: " + e);
                     }
 
                     @Override

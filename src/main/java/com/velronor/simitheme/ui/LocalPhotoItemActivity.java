@@ -296,6 +296,7 @@ public class LocalPhotoItemActivity extends TakePhotoActivity
                     @Override
                     public void onError(Throwable e)
                     {
+                        LogUtils.logd("-- loadPhotos: " + e);
                     }
 
                     @Override
@@ -351,6 +352,7 @@ public class LocalPhotoItemActivity extends TakePhotoActivity
                     // is still the empty list created above.
                     if (Thread.interrupted())
                     {
+                        cursor.close();
                         return images;
                     }
                     final long id = cursor.getLong(cursor.getColumnIndex(projection[0]));

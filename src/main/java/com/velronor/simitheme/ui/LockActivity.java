@@ -173,7 +173,8 @@ public class LockActivity extends BaseActivity
                 switch (view.getId())
                 {
                     case R.id.card_wallpaper_select:
-                        mSelectPosition = recycleLockList.getCurrentItem();
+                        // The tapped card's slot, which need not be the centred one.
+                        mSelectPosition = position;
                         LockBean lockBean = (LockBean) adapter.getItem(position);
                         // An empty slot opens the album picker. A filled one opens the full-screen
                         // view, with the list handed over through AppConstant.CurrentLockBeanList.

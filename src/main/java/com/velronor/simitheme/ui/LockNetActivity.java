@@ -258,6 +258,15 @@ public class LockNetActivity extends BaseActivity<WallpaperPresenter, WallpaperM
     @Override
     public void returnErrInfo(String errMsg) {
 
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageIndex > 1) {
+
+            pageIndex--;
+        }
+
+        refreshLockLayout.finishLoadmore();
+        refreshLockLayout.finishRefresh();
+
         dismissLoadDialog();
 
         ToastUtils.showToast(errMsg);

@@ -188,6 +188,15 @@ public class LockTimeActivity extends BaseActivity<WallpaperPresenter, Wallpaper
     @Override
     public void returnErrInfo(String errMsg) {
 
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageIndex > 1) {
+
+            pageIndex--;
+        }
+
+        refreshLockTimeLayout.finishLoadmore();
+        refreshLockTimeLayout.finishRefresh();
+
         ToastUtils.showToast(errMsg);
     }
 

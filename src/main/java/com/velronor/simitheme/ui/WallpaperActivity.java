@@ -128,7 +128,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Raised before the request, so when the reply arrives pageIndex already names the page
-        // that was loaded.
+        // that was loaded; returnErrInfo gives it back if the request fails.
         pageIndex++;
         initWallpaper(mSelectType);
     }
@@ -214,6 +214,12 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
 
     @Override
     public void returnErrInfo(String errMsg) {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshWallpaperLayout.finishLoadmore();
+        refreshWallpaperLayout.finishRefresh();
         dismissLoadDialog();
         ToastUtils.showToast(errMsg);
         LogUtils.logd("-- net");

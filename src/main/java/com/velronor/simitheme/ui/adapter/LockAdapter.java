@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velronor.simitheme.R;
@@ -70,6 +71,8 @@ public class LockAdapter extends BaseQuickAdapter<LockBean, BaseViewHolder> {
             imgViewTimeTip.setVisibility(View.GONE);
             rlViewTimeTip.setVisibility(View.GONE);
         } else {
+            // A reused cell drops the time image of the entry it showed before.
+            Glide.with(mContext).clear(imgViewTime);
             imgViewTimeTip.setVisibility(View.VISIBLE);
             rlViewTimeTip.setVisibility(View.VISIBLE);
         }
