@@ -116,9 +116,9 @@ public class ExampleActivity extends BaseActivity implements DiscreteScrollView.
         int w_2 = src.getWidth();
         int h_2 = src.getHeight();
         drawCanvas.drawRect(srcRectF,paint);
-        // Centres src on the mask. A 192 px mask and a 144 px icon give an offset of 24. Because
-        // of abs, the offset is the same positive value when src is larger than the mask.
-        drawCanvas.drawBitmap(src, Math.abs(w-w_2)/2, Math.abs(h-h_2)/2, paint);
+        // Centres src on the mask. A 192 px mask and a 144 px icon give an offset of 24; a larger
+        // src gets a negative offset.
+        drawCanvas.drawBitmap(src, (w-w_2)/2, (h-h_2)/2, paint);
         drawCanvas.save(Canvas.CLIP_TO_LAYER_SAVE_FLAG);
         drawCanvas.restore();
         ivTestResult.setImageBitmap(tmpBitmap);

@@ -98,6 +98,11 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
     public void onCompleteClick() {
 
         IconAppBean iconAppBean = AppConstant.sIconAppBean;
+        // Until the app list has loaded there is nothing to save.
+        if (iconAppBean == null) {
+            finish();
+            return;
+        }
         List<AppInfoBean> appInfoBeanList = new ArrayList<>();
         List<AppInfoBean> systemAppList = iconAppBean.getSystemAppList();
         List<AppInfoBean> customerAppList = iconAppBean.getCustomerAppList();
@@ -305,11 +310,10 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
     private void saveAppIconByPreview() {
         IconAppBean iconAppBean = AppConstant.sIconAppBean;
         if (iconAppBean != null) {
-            // This reads the custom app list, which must hold at least three entries, or get(i)
-            // throws IndexOutOfBoundsException.
+            // This reads the custom app list; with fewer than three entries only those are saved.
             List<AppInfoBean> systemAppList = iconAppBean.getCustomerAppList();
             // Only the first three custom apps are saved, each passed with its index 0 to 2.
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 3 && i < systemAppList.size(); i++) {
                 AppInfoBean appInfoBean = systemAppList.get(i);
                 RxBitmapUtils.saveIconByPreview(appInfoBean, i);
             }

@@ -41,7 +41,7 @@ import com.velronor.simitheme.ui.event.SelectPhotoMsgEvent;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +143,7 @@ public class IconAdvancedActivity extends BaseActivity {
                                   @Override
                                   public void call(Subscriber<? super IconAppBean> subscriber) {
                                       // Only onNext is emitted. The loading dialog is closed
-                                      // there, not in onCompleted.
+                                      // there or on an error, not in onCompleted.
                                       subscriber.onNext(clipCacheAppList());
                                   }
                               }
@@ -156,6 +156,7 @@ public class IconAdvancedActivity extends BaseActivity {
 
                  @Override
                  public void onError(Throwable e) {
+                     dismissLoadDialog();
                  }
 
                  @Override
@@ -300,8 +301,9 @@ public class IconAdvancedActivity extends BaseActivity {
                 try {
                     is = new FileInputStream(selectBoardPath);
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                     backgroundDrawable = new BitmapDrawable(BaseApplication.getAppContext().getResources(), bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -349,8 +351,8 @@ public class IconAdvancedActivity extends BaseActivity {
         if (null != AppConstant.sIconAppBean) {
             mAppInfoBeans = AppConstant.sIconAppBean.getCustomerAppList();
             // The first three customer apps become preview slots 0 to 2. With fewer than three,
-            // get(i) throws IndexOutOfBoundsException.
-            for (int i = 0; i < 3; i++) {
+            // only the slots of the apps there are get filled.
+            for (int i = 0; i < 3 && i < mAppInfoBeans.size(); i++) {
                 AppInfoBean appInfoBean = mAppInfoBeans.get(i);
                 RxBitmapUtils.saveIconByPreview(appInfoBean, i);
             }

@@ -3,6 +3,7 @@ package com.velronor.simitheme.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -118,6 +119,10 @@ public class IconSelectActivity extends BaseActivity {
     private void initFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         int defaultFragmentIndex = 0;
+        // After a recreation the system has restored the old fragments; the new ones replace them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
 
         mIconSelectNetFragment = new IconSelectNetFragment();
         mIconSelectLocalFragment = new IconSelectLocalFragment();

@@ -130,6 +130,7 @@ public class IconAdvancedAdapter extends BaseQuickAdapter<AppInfoBean,BaseViewHo
 
                 helper.setVisible(R.id.iv_item_icon_advanced_icon_bg, false);
                 helper.setVisible(R.id.iv_item_icon_advanced_icon_shadow, false);
+                helper.setVisible(R.id.iv_item_icon_advanced_icon_crop, false);
 
                 Glide.with(mContext).load(R.drawable.icon_advanced_select_tip).into(selectIconView);
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velronor.simitheme.R;
@@ -49,6 +50,10 @@ public class IconItemAppPreviewAdapter extends BaseQuickAdapter<AppInfoBean, Bas
             ConstantUtils.loadBorderImg(AppConstant.Select_Border_File_Name + AppConstant.BorderShadowFile, appViewShadow);
 
         } else {
+            // A reused cell drops the border layers of the app it showed before.
+            appViewCrop.setImageDrawable(null);
+            Glide.with(mContext).clear(appViewBg);
+            Glide.with(mContext).clear(appViewShadow);
             appView.setVisibility(View.VISIBLE);
             // A chosen icon photo path wins. Without one, the app's own drawable is shown.
             if (!TextUtils.isEmpty(item.getSelectIconPhoto())) {

@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velronor.simitheme.R;
@@ -39,6 +40,10 @@ public class PreviewAppAdapter extends BaseQuickAdapter<PreviewAppBean, BaseView
         // With no border bitmap the resource icon is shown. Rows are recycled, so visibility is
         // set in both branches.
         if (item.getBorderBitmap() == null) {
+            // A reused cell drops the border layers of the app it showed before.
+            mAppViewCrop.setImageDrawable(null);
+            Glide.with(mContext).clear(mAppViewBg);
+            Glide.with(mContext).clear(mAppViewShadow);
             mAppView.setVisibility(View.VISIBLE);
             ConstantUtils.loadResourceImg(item.getAppDrawableId(), mAppView);
         } else {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velronor.simitheme.R;
@@ -35,6 +36,10 @@ public class PreviewSystemAppAdapter extends BaseQuickAdapter<AppInfoBean, BaseV
         // A network icon takes precedence over any border bitmap. Only a local pick with a bitmap
         // takes the border branch.
         if (item.getBorderBitmap() == null || item.isNetSelectIcon()) {
+            // A reused cell drops the border layers of the app it showed before.
+            mAppViewCrop.setImageDrawable(null);
+            Glide.with(mContext).clear(mAppViewBg);
+            Glide.with(mContext).clear(mAppViewShadow);
             mAppView.setVisibility(View.VISIBLE);
             // A non-empty selected photo is loaded instead of the installed app's drawable. A null
             // or empty value falls back to that drawable.

@@ -96,7 +96,7 @@ public class PreviewFirstFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.logd("-- 截图: " + e);
                     }
 
                     @Override

@@ -96,8 +96,7 @@ public class PreviewSecondFragment extends BaseFragment {
                 }
             });
         } else {
-            // The dialog stays up until onNext runs, which is the only place this method dismisses
-            // it.
+            // The dialog stays up until onNext or onError runs.
             openLoadDialog();
             Observable.create(new Observable.OnSubscribe<IconAppBean>() {
                 @Override
@@ -116,7 +115,7 @@ public class PreviewSecondFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissLoadDialog();
                         }
 
                         @Override
@@ -157,7 +156,7 @@ public class PreviewSecondFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.logd("-- 截图2: " + e);
                     }
 
                     @Override

@@ -97,7 +97,7 @@ public class PreviewThirdFragment extends BaseFragment {
                 }
             });
         } else {
-            // This dialog is dismissed only in onNext below.
+            // This dialog is dismissed in onNext or onError below.
             openLoadDialog();
             Observable.create(new Observable.OnSubscribe<IconAppBean>() {
                 @Override
@@ -114,7 +114,7 @@ public class PreviewThirdFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissLoadDialog();
                         }
 
                         @Override
