@@ -2,27 +2,32 @@ package com.velronor.simitheme;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.velronor.simitheme.app.AppConstant;
+import com.velronor.simitheme.common.utils.RxBitmapUtils;
 import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
+import com.velronor.simitheme.common.utils.ThemeUtils;
 import com.velronor.simitheme.ui.BorderActivity;
 import com.velronor.simitheme.ui.BorderDetailActivity;
 import com.velronor.simitheme.ui.ContainerActivity;
 import com.velronor.simitheme.ui.adapter.PreviewAppAdapter;
 import com.velronor.simitheme.ui.bean.PreviewAppBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +56,8 @@ public class BorderJobsTest extends AppTest {
         click(border, R.id.rl_border_no_select);
         assertTrue(border.isFinishing());
         assertSavedInDraft(entries(app.getAssets().open("icon/icon_no.zip")));
+        controllerOf(border).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(border));
 
         backTo(design);
         assertCardShows(design, BitmapFactory.decodeResource(app.getResources(), R.drawable.icon_no));
@@ -100,6 +107,10 @@ public class BorderJobsTest extends AppTest {
         BorderDetailActivity more = startForResult(border);
         RecyclerView grid = more.findViewById(R.id.recycle_border_list);
         waitFor("the border grid", () -> grid.getAdapter() != null);
+        serverDown();
+        pullUp(more.findViewById(R.id.refresh_border_layout));
+        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        serverUp();
 
         pullUp(more.findViewById(R.id.refresh_border_layout));
         waitFor("the last page", () -> ShadowToast.showedToast(app.getString(R.string.last_page_tip)));
@@ -137,12 +148,23 @@ public class BorderJobsTest extends AppTest {
         assertTrue(new File(folder, AppConstant.BaseBorderNameMask).isFile());
     }
 
-    private static void pullUp(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        idle();
+    @Test
+    public void mergeCentresAPictureLargerThanTheMask() throws Exception {
+        openDesignScreen();
+        AppConstant.Select_Border_File_Name = ThemeUtils.unzipIcon();
+        Bitmap photo = Bitmap.createBitmap(384, 384, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Canvas centre = new Canvas(photo);
+        centre.clipRect(96, 96, 288, 288);
+        centre.drawColor(Color.BLUE);
+        File file = new File(SDCARD, "photo.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Bitmap merged = RxBitmapUtils.mergeBitmap(null, file.getPath());
+        assertEquals(192, merged.getWidth());
+        assertEquals(Color.BLUE, merged.getPixel(96, 96));
     }
 
     private static List<Bitmap> previews(BorderActivity border) {

@@ -166,6 +166,17 @@ public class BuildJobsTest extends AppTest {
         assertTrue(tree(icons).containsAll(Arrays.asList("com.example.app1.png", "com.android.settings.png")));
     }
 
+    @Test
+    public void savedPreviewAlsoBecomesTheCover() throws Exception {
+        openDesignScreen();
+        File shot = writePicture(new File(SDCARD, "shot.jpg"), 60, 100, Color.RED);
+        ThemeUtils.savePreview(shot);
+        for (String name : new String[]{AppConstant.BaseThemesPreviewCoverName, AppConstant.BaseThemesPreviewUnlockName,
+                AppConstant.BaseThemesPreviewIconsName, AppConstant.BaseThemesPreviewWidgetName}) {
+            assertArrayEquals(name, Files.readAllBytes(shot.toPath()), Files.readAllBytes(new File(draft(), "preview/" + name).toPath()));
+        }
+    }
+
     @Override
     protected ContainerActivity openDesignScreen() throws Exception {
         installApp("com.android.browser", "Browser");

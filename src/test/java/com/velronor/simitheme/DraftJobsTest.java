@@ -24,8 +24,10 @@ import com.velronor.simitheme.ui.HwThemeActivity;
 import com.velronor.simitheme.ui.InboxActivity;
 import com.velronor.simitheme.ui.MineActivity;
 import com.velronor.simitheme.ui.MineDetailActivity;
+import com.velronor.simitheme.ui.bean.HwThemeListBean;
 import com.velronor.simitheme.ui.bean.InboxBean;
 import com.velronor.simitheme.ui.bean.LockBean;
+import com.velronor.simitheme.ui.bean.MineBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,12 +140,18 @@ public class DraftJobsTest extends AppTest {
         installedTheme("Autumn.hwt", "秋天", true);
         installedTheme("Broken.hwt", "坏的", false);
         description(new File(SDCARD, "HWThemes/.cache/Removed.hwt"), "已删除", "2019-03-03 09:00:00");
+        new File(SDCARD, "HWThemes/.cache/Untitled.hwt").mkdirs();
+        assertTrue(new File(SDCARD, "HWThemes/Untitled.hwt").createNewFile());
 
         openDrawer(screen);
         click(screen, R.id.rl_slide_strip_info);
         HwThemeActivity themes = open(screen);
         RecyclerView list = (RecyclerView) themes.findViewById(R.id.recycle_hw_theme);
-        waitFor("the installed themes", () -> adapter(list) != null && adapter(list).getData().size() == 2);
+        waitFor("the installed themes", () -> adapter(list) != null && adapter(list).getData().size() == 3);
+        int untitled = adapter(list).getData().indexOf(adapter(list).getData().stream()
+                .filter(theme -> ((HwThemeListBean) theme).getHwTheme() == null).findFirst().get());
+        View reused = rebind(adapter(list), list, (untitled + 1) % 3, untitled);
+        assertEquals("", ((TextView) reused.findViewById(R.id.tv_item_hwtheme_title)).getText().toString());
 
         titled(list, R.id.tv_item_hwtheme_title, "坏的").performClick();
         waitFor("the failure", () -> app.getString(R.string.hw_theme_import_fail).equals(ShadowToast.getTextOfLatestToast()));
@@ -226,6 +234,24 @@ public class DraftJobsTest extends AppTest {
         MineActivity mine = open(screen);
         assertEquals(Arrays.asList("我的主题2", "我的主题1"),
                 titles((RecyclerView) mine.findViewById(R.id.recycle_mine), R.id.tv_item_mine_title, 2));
+    }
+
+    @Test
+    public void finishedThemesSharingTimesAllListNewestFirst() throws Exception {
+        ContainerActivity screen = openDesignScreen();
+        String[] times = {"2019-03-01 12:00:00", "2019-03-02 12:00:00", "2019-03-03 12:00:00"};
+        for (int i = 0; i < 64; i++) {
+            finished("simi" + (20190000000000L + i), "主题" + i, times[i % 3]);
+        }
+        openDrawer(screen);
+        click(screen, R.id.rl_slide_mine);
+        MineActivity mine = open(screen);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recycle_mine);
+        waitFor("the themes", () -> adapter(list) != null && adapter(list).getData().size() == 64);
+        List<Object> themes = adapter(list).getData();
+        for (int i = 1; i < themes.size(); i++) {
+            assertFalse(((MineBean) themes.get(i - 1)).getTime().before(((MineBean) themes.get(i)).getTime()));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,6 +28,8 @@ import com.velronor.simitheme.ui.ContainerActivity;
 import com.velronor.simitheme.ui.IconActivity;
 import com.velronor.simitheme.ui.IconAdvancedActivity;
 import com.velronor.simitheme.ui.IconSelectActivity;
+import com.velronor.simitheme.ui.adapter.IconItemAppPreviewAdapter;
+import com.velronor.simitheme.ui.adapter.PreviewSystemAppAdapter;
 import com.velronor.simitheme.ui.bean.AppInfoBean;
 import com.velronor.simitheme.ui.bean.IconAppBean;
 import com.velronor.simitheme.ui.bean.IconConfigBean;
@@ -35,16 +38,20 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +62,11 @@ public class IconJobsTest extends AppTest {
     @Test
     public void serverIconIsDownloadedIntoTheDraft() throws Exception {
         IconAdvancedActivity icons = openIconScreen(openDesignScreen());
-        IconSelectActivity select = pick(icons, "com.android.settings");
+        IconSelectActivity select = (IconSelectActivity) controllerOf(pick(icons, "com.android.settings")).recreate().get();
+        idle();
+        assertEquals(2, select.getSupportFragmentManager().getFragments().size());
         RecyclerView net = tab(select, 1, "mIconSelectNetFragment", R.id.recycle_icon_net_list);
+        assertTrue(select.getSupportFragmentManager().findFragmentByTag("mIconSelectLocalFragment").isHidden());
         assertEquals(2, net.getAdapter().getItemCount());
         String url = ((IconResBean.IconUrlsBean) ((BaseQuickAdapter) net.getAdapter()).getItem(1)).getUrl();
         tap(net, 1, R.id.rl_item_icon_contain);
@@ -160,6 +170,36 @@ public class IconJobsTest extends AppTest {
         int[] thumbnails = {R.id.iv_icon_preview_first, R.id.iv_icon_preview_second, R.id.iv_icon_preview_third};
         for (int i = 0; i < 3; i++) {
             waitForPicture(design.findViewById(thumbnails[i]), BitmapFactory.decodeFile(SharedPreferencesUtil.getString(keys[i], "")));
+        }
+    }
+
+    @Test
+    public void iconSetSavesWithFewerThanThreeApps() throws Exception {
+        IconAdvancedActivity icons = openIconScreen(super.openDesignScreen());
+        assertEquals(1, AppConstant.sIconAppBean.getCustomerAppList().size());
+        click(icons, R.id.rl_icon_bar_check);
+        assertTrue(icons.isFinishing());
+        assertEquals("true", PropertyXmlUtils.ReadThemeConfig().getIsIconEntry());
+    }
+
+    @Test
+    public void pagedIconScreenLeftBeforeItsListLoads() throws Exception {
+        openDesignScreen();
+        ActivityController<IconActivity> paged = Robolectric.buildActivity(IconActivity.class, IconActivity.newIntent(app)).create();
+        paged.get().onBackPressed();
+        assertTrue(paged.get().isFinishing());
+        paged.destroy();
+    }
+
+    @Test
+    public void reusedPreviewCellsDropTheBorderLayersOfTheAppBefore() throws Exception {
+        Bitmap border = Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888);
+        File icon = writePicture(new File(SDCARD, "icon.png"), 192, 192, Color.RED);
+        List<AppInfoBean> apps = Arrays.asList(new AppInfoBean().setName("App One").setBorderBitmap(border),
+                new AppInfoBean().setName("Settings").setSelectIconPhoto(icon.getPath()).setNetSelectIcon(true).setBorderBitmap(border));
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new IconItemAppPreviewAdapter(apps), new PreviewSystemAppAdapter(apps)}) {
+            View cell = rebind(adapter, new FrameLayout(app), 0, 1);
+            assertNull(((ImageView) cell.findViewById(R.id.iv_item_preview_app_crop)).getDrawable());
         }
     }
 

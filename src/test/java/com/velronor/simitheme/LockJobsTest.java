@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.velronor.simitheme.common.utils.SharedPreferencesUtil;
+import com.velronor.simitheme.common.utils.ThemeUtils;
 import com.velronor.simitheme.ui.ContainerActivity;
+import com.velronor.simitheme.ui.LockNetActivity;
 import com.velronor.simitheme.ui.LockTimeActivity;
 import com.velronor.simitheme.ui.bean.LockBean;
 import com.velronor.simitheme.ui.bean.res.WallpaperResBean;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -34,21 +38,7 @@ public class LockJobsTest extends AppTest {
         click(design, R.id.card_contain_lock_bg);
         Activity lock = startNext();
         click(lock, R.id.rl_lock_select_local);
-        Activity albums = startNext();
-        tap(albums.findViewById(R.id.recycle_album_list), 0, R.id.rl_item_album);
-        Activity photos = startNext();
-        tap(photos.findViewById(R.id.recycle_photo_list), 0, R.id.rl_item_album);
-
-        Activity crop = startForResult(photos);
-        Uri output = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        File cropped = new File(output.getPath());
-        writePicture(cropped, 90, 160, Color.GREEN);
-        crop.setResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        crop.finish();
-        returnResult(photos, crop);
-        assertTrue(photos.isFinishing() && albums.isFinishing());
-
-        backTo(lock);
+        File cropped = cropPhoto(lock);
         click(lock, R.id.rl_lock_bar_check);
         assertTrue(lock.isFinishing());
         backTo(design);
@@ -60,6 +50,51 @@ public class LockJobsTest extends AppTest {
         // The lock list is read again from the preferences file, as after a restart of the app.
         setStatic(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
         assertLockCardDone(start(ContainerActivity.newIntent(app)), saved);
+    }
+
+    @Test
+    public void tappedSideCardTakesThePhoto() throws Exception {
+        addPhoto("Camera", "sea.jpg", Color.BLUE);
+        ContainerActivity design = openDesignScreen();
+        File first = writePicture(new File(draft(), "wallpaper/unlock_wallpaper_1.jpg"), 90, 160, Color.RED);
+        byte[] firstPicture = Files.readAllBytes(first.toPath());
+        SharedPreferencesUtil.setLockList(Arrays.asList(new LockBean().setSelectLockPhoto(first.getPath())
+                .setLockFileName(first.getName()), new LockBean().setAdd(true)));
+        click(design, R.id.card_contain_lock_bg);
+        Activity lock = startNext();
+
+        tap(lock.findViewById(R.id.recycle_lock_list), 1, R.id.card_wallpaper_select);
+        File cropped = cropPhoto(lock);
+        click(lock, R.id.rl_lock_bar_check);
+        assertArrayEquals(firstPicture, Files.readAllBytes(first.toPath()));
+        File second = new File(draft(), "wallpaper/unlock_wallpaper_2.jpg");
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), Files.readAllBytes(second.toPath()));
+        assertEquals(second.getPath(), SharedPreferencesUtil.getLockList().get(1).getSelectLockPhoto());
+    }
+
+    @Test
+    public void lockPhotoSavedOntoItselfStays() throws Exception {
+        openDesignScreen();
+        File photo = writePicture(new File(SDCARD, "SiMi/aTemp/1.jpg"), 90, 160, Color.RED);
+        LockBean lock = new LockBean().setSelectLockPhoto(photo.getPath()).setLockFileName("unlock_wallpaper_1.jpg");
+        ThemeUtils.saveLockEx(lock);
+        ThemeUtils.saveLockEx(lock);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()),
+                Files.readAllBytes(new File(draft(), "wallpaper/unlock_wallpaper_1.jpg").toPath()));
+    }
+
+    @Test
+    public void lockPictureListAsksForAFailedPageAgain() throws Exception {
+        Activity net = start(LockNetActivity.newIntent(app));
+        RecyclerView grid = net.findViewById(R.id.recycle_lock_list);
+        waitFor("the first page", () -> itemCount(grid) == 9);
+        serverDown();
+        loadMore(grid, net.findViewById(R.id.refresh_lock_layout));
+        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        serverUp();
+
+        loadMore(grid, net.findViewById(R.id.refresh_lock_layout));
+        waitFor("the second page", () -> itemCount(grid) == 11);
     }
 
     @Test
@@ -90,8 +125,12 @@ public class LockJobsTest extends AppTest {
     public void lockClockListPagesAndReturnsThePick() throws Exception {
         Activity clocks = start(LockTimeActivity.newIntent(app));
         waitFor("the clocks", () -> itemCount(clocks.findViewById(R.id.recycle_lock_time_list)) == 3);
+        serverDown();
+        pullUp(clocks.findViewById(R.id.refresh_lock_time_layout));
+        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        serverUp();
 
-        ((LockTimeActivity) clocks).onLoadmore(clocks.findViewById(R.id.refresh_lock_time_layout));
+        pullUp(clocks.findViewById(R.id.refresh_lock_time_layout));
         waitFor("the page past the last", () -> app.getString(R.string.last_page_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, itemCount(clocks.findViewById(R.id.recycle_lock_time_list)));
 
@@ -102,6 +141,25 @@ public class LockJobsTest extends AppTest {
                 shadowOf(clocks).getResultIntent().getSerializableExtra("Lock_Select_Time");
         assertTrue(pick.getImgFileThumUrl().endsWith("/files/3/digital/clock_digital_1.png"));
         assertTrue(pick.getZipFileDownUrl().isEmpty());
+    }
+
+    /** Picks the gallery's first photo in the album screen that the lock screen opened, and crops it as uCrop would. */
+    private File cropPhoto(Activity lock) throws Exception {
+        Activity albums = startNext();
+        tap(albums.findViewById(R.id.recycle_album_list), 0, R.id.rl_item_album);
+        Activity photos = startNext();
+        tap(photos.findViewById(R.id.recycle_photo_list), 0, R.id.rl_item_album);
+
+        Activity crop = startForResult(photos);
+        Uri output = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        File cropped = new File(output.getPath());
+        writePicture(cropped, 90, 160, Color.GREEN);
+        crop.setResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        crop.finish();
+        returnResult(photos, crop);
+        assertTrue(photos.isFinishing() && albums.isFinishing());
+        backTo(lock);
+        return cropped;
     }
 
     private void assertLockCardDone(Activity design, File saved) {

@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.Scanner;
 
 import rx.Subscriber;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,9 +61,13 @@ public class ScreensJobsTest extends AppTest {
         click(feedback, R.id.ll_feedback_contact_email);
         assertEquals(app.getString(R.string.feedback_email), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+        ((EditText) feedback.findViewById(R.id.edt_feedback_opinion)).setText("The border list is slow");
+        ((EditText) feedback.findViewById(R.id.edt_feedback_contact)).setText("13812345678");
         click(feedback, R.id.rl_feedback_confirm);
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
+        String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("The border list is slow") && text.contains("13812345678"));
         assertNull(mail.getExtras().get(Intent.EXTRA_STREAM));
         assertTrue(feedback.isFinishing());
 
@@ -112,6 +118,23 @@ public class ScreensJobsTest extends AppTest {
         waitFor("the first tick", () -> "60秒后重发".equals(text(login, R.id.tv_login_code)));
         waitFor("a second later", () -> "59秒后重发".equals(text(login, R.id.tv_login_code)));
         assertFalse(getCode.isEnabled());
+
+        List<Throwable> afterLeaving = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                afterLeaving.add(e);
+            }
+        });
+        try {
+            controllerOf(login).pause().stop().destroy();
+            long later = System.currentTimeMillis() + 1500;
+            waitFor("the next second", () -> System.currentTimeMillis() > later);
+            assertEquals(new ArrayList<Throwable>(), afterLeaving);
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
     }
 
     @Test
@@ -153,6 +176,12 @@ public class ScreensJobsTest extends AppTest {
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("mFiveFragment").isHidden());
         waitFor("the template copy", () -> new File(SDCARD, "HWThemes/base_themes_new.zip").length()
                 == new File("src/main/assets/themes/base_themes_new.zip").length());
+
+        MainActivity again = (MainActivity) controllerOf(main).recreate().get();
+        idle();
+        assertEquals(5, again.getSupportFragmentManager().getFragments().size());
+        assertFalse(again.getSupportFragmentManager().findFragmentByTag("mFirstFragment").isHidden());
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("mFiveFragment").isHidden());
     }
 
     @Test

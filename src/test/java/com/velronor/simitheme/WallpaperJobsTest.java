@@ -143,8 +143,12 @@ public class WallpaperJobsTest extends AppTest {
         RecyclerView grid = list.findViewById(R.id.recycle_wallpaper_list);
         RecyclerView types = list.findViewById(R.id.recycle_wallpaper_type_list);
         waitFor("the first page", () -> itemCount(grid) == 9 && itemCount(types) == 3);
-
+        serverDown();
         grid.scrollBy(0, 100000);
+        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        serverUp();
+
+        loadMore(grid, list.findViewById(R.id.refresh_wallpaper_layout));
         waitFor("the second page", () -> grid.getAdapter().getItemCount() == 11);
         idle();
         grid.scrollBy(0, 100000);
