@@ -107,10 +107,7 @@ public class BorderJobsTest extends AppTest {
         BorderDetailActivity more = startForResult(border);
         RecyclerView grid = more.findViewById(R.id.recycle_border_list);
         waitFor("the border grid", () -> grid.getAdapter() != null);
-        serverDown();
-        pullUp(more.findViewById(R.id.refresh_border_layout));
-        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
-        serverUp();
+        loadMoreWhileServerDown(grid, more.findViewById(R.id.refresh_border_layout));
 
         pullUp(more.findViewById(R.id.refresh_border_layout));
         waitFor("the last page", () -> ShadowToast.showedToast(app.getString(R.string.last_page_tip)));

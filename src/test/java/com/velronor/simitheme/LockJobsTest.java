@@ -88,10 +88,7 @@ public class LockJobsTest extends AppTest {
         Activity net = start(LockNetActivity.newIntent(app));
         RecyclerView grid = net.findViewById(R.id.recycle_lock_list);
         waitFor("the first page", () -> itemCount(grid) == 9);
-        serverDown();
-        loadMore(grid, net.findViewById(R.id.refresh_lock_layout));
-        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
-        serverUp();
+        loadMoreWhileServerDown(grid, net.findViewById(R.id.refresh_lock_layout));
 
         loadMore(grid, net.findViewById(R.id.refresh_lock_layout));
         waitFor("the second page", () -> itemCount(grid) == 11);
@@ -125,10 +122,7 @@ public class LockJobsTest extends AppTest {
     public void lockClockListPagesAndReturnsThePick() throws Exception {
         Activity clocks = start(LockTimeActivity.newIntent(app));
         waitFor("the clocks", () -> itemCount(clocks.findViewById(R.id.recycle_lock_time_list)) == 3);
-        serverDown();
-        pullUp(clocks.findViewById(R.id.refresh_lock_time_layout));
-        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
-        serverUp();
+        loadMoreWhileServerDown(clocks.findViewById(R.id.recycle_lock_time_list), clocks.findViewById(R.id.refresh_lock_time_layout));
 
         pullUp(clocks.findViewById(R.id.refresh_lock_time_layout));
         waitFor("the page past the last", () -> app.getString(R.string.last_page_tip).equals(ShadowToast.getTextOfLatestToast()));

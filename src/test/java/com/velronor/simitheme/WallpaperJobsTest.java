@@ -143,10 +143,7 @@ public class WallpaperJobsTest extends AppTest {
         RecyclerView grid = list.findViewById(R.id.recycle_wallpaper_list);
         RecyclerView types = list.findViewById(R.id.recycle_wallpaper_type_list);
         waitFor("the first page", () -> itemCount(grid) == 9 && itemCount(types) == 3);
-        serverDown();
-        grid.scrollBy(0, 100000);
-        waitFor("the failed request", () -> REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
-        serverUp();
+        loadMoreWhileServerDown(grid, list.findViewById(R.id.refresh_wallpaper_layout));
 
         loadMore(grid, list.findViewById(R.id.refresh_wallpaper_layout));
         waitFor("the second page", () -> grid.getAdapter().getItemCount() == 11);
