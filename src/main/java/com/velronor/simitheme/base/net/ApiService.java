@@ -35,20 +35,20 @@ public interface ApiService {
     /**
      * 获取边框
      *
-     * @param iconResBean
+     * @param iconReqBean
      * @return
      */
     @POST(host)
-    Observable<IconResBean> getIconInfo(@Body IconReqBean iconResBean);
+    Observable<IconResBean> getIconInfo(@Body IconReqBean iconReqBean);
 
 
     /**
      * 根据类型获取主题包
      *
-     * @param wallpaperTypeResBean
+     * @param typeReqBean
      * @return
      */
     @POST(host)
-    Observable<WallpaperTypeResBean> getTypeInfo(@Body TypeReqBean wallpaperTypeResBean);
+    Observable<WallpaperTypeResBean> getTypeInfo(@Body TypeReqBean typeReqBean);
 
 }
