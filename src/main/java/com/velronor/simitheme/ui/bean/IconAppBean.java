@@ -28,8 +28,7 @@ public class IconAppBean extends BaseBean {
         if (strCeil.contains(".")) {
             strCeil = strCeil.substring(0, strCeil.indexOf('.'));
         }
-        int i2 = Integer.valueOf(strCeil);
-        return i2;
+        return Integer.valueOf(strCeil);
     }
 
     public List<AppInfoBean> getSystemAppList() {
