@@ -18,8 +18,8 @@ public class IconAppBean extends BaseBean {
         // multiple adds one extra page. With pageSize 5: 11 apps gives 3, 10 apps gives 3, 0 apps
         // gives 1.
         Double pageSizeD = Double.valueOf(pageSize);
-        Double i = mCustomerAppList.size() / pageSizeD;
-        double ceil = Math.ceil(i);
+        Double pages = mCustomerAppList.size() / pageSizeD;
+        double ceil = Math.ceil(pages);
         if (Double.valueOf(mCustomerAppList.size()) % pageSizeD == 0) {
             ceil = ceil + 1;
         }
