@@ -12,11 +12,11 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_nav, "field 'rlNav'");
+    view = finder.findRequiredView(source, R.id.rl_nav, "field 'rlNav'");
     target.rlNav = finder.castView(view, R.id.rl_nav, "field 'rlNav'");
-    view = (View) finder.findRequiredView(source, R.id.fl_body, "field 'flBody'");
+    view = finder.findRequiredView(source, R.id.fl_body, "field 'flBody'");
     target.flBody = finder.castView(view, R.id.fl_body, "field 'flBody'");
-    view = (View) finder.findRequiredView(source, R.id.tab_layout, "field 'mCommonTabLayout'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mCommonTabLayout'");
     target.mCommonTabLayout = finder.castView(view, R.id.tab_layout, "field 'mCommonTabLayout'");
   }
 
