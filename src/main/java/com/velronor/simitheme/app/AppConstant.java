@@ -238,7 +238,7 @@ public class AppConstant {
     /**
      * The list is created on the first add. Duplicates are kept in insertion order.
      */
-    public static void setaTempFileList(String aTempPath) {
+    public static void addATempFile(String aTempPath) {
         if (aTempFileList == null) {
             aTempFileList = new ArrayList<>();
         }
@@ -246,7 +246,7 @@ public class AppConstant {
     }
 
     /**
-     * Returns null until the first setaTempFileList call. Otherwise returns the live list, not a
+     * Returns null until the first addATempFile call. Otherwise returns the live list, not a
      * copy.
      */
     public static List<String> getaTempFileList() {

@@ -432,7 +432,7 @@ public class LocalPhotoItemActivity extends TakePhotoActivity
         {
             final Uri resultUri = UCrop.getOutput(data);
             String path = resultUri.getPath();
-            AppConstant.setaTempFileList(path);
+            AppConstant.addATempFile(path);
             if (isTakePhoto)
             {
                 if (isWallpaper)
