@@ -257,10 +257,10 @@ public class AppUtils {
                 // the list wins. The dialer file is skipped here, and any photo on the dialer
                 // activity is cleared, leaving it to the exact-name pass below.
                 if (file.getName().contains(appInfoBean.getPackageName())) {
-                    if (!file.getName().contains("com.android.contacts.activities.DialtactsActivity")) {
+                    if (!file.getName().contains(AppConstant.DialtactsLaunchName)) {
                         appInfoBean.setSelectIconPhoto(file.getAbsolutePath());
                         appInfoBean.setNetSelectIcon(false);
-                        if (TextUtils.equals(appInfoBean.getLauncherName(), "com.android.contacts.activities.DialtactsActivity")) {
+                        if (TextUtils.equals(appInfoBean.getLauncherName(), AppConstant.DialtactsLaunchName)) {
                             //默认框
                             appInfoBean.setSelectIconPhoto("");
                         }

@@ -102,7 +102,7 @@ public class FileDownloadUtils {
         File saveIconFile;
         // The dialer shares its package with contacts, so its icon is saved under the launcher
         // name, the exact name AppUtils matches.
-        if (TextUtils.equals(mSelectAppInfoBean.getLauncherName(), "com.android.contacts.activities.DialtactsActivity")) {
+        if (TextUtils.equals(mSelectAppInfoBean.getLauncherName(), AppConstant.DialtactsLaunchName)) {
             //特殊处理
             saveIconFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + mSelectAppInfoBean.getLauncherName() + ".png");
         } else {

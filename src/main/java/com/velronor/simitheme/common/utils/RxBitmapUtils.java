@@ -199,7 +199,7 @@ public class RxBitmapUtils {
         String pngName;
         // The dialer activity is named by its launcher name, so its file differs from other
         // entries sharing the same package name.
-        if (TextUtils.equals(item.getLauncherName(), "com.android.contacts.activities.DialtactsActivity")) {
+        if (TextUtils.equals(item.getLauncherName(), AppConstant.DialtactsLaunchName)) {
             pngName = item.getLauncherName() + ".png";
         } else {
             pngName = item.getPackageName() + ".png";
@@ -232,7 +232,7 @@ public class RxBitmapUtils {
      */
     public static String saveBitmapToFile(AppInfoBean item, Bitmap mergeBitmap, File iconsExFile) {
         String pngName;
-        if (TextUtils.equals(item.getLauncherName(), "com.android.contacts.activities.DialtactsActivity")) {
+        if (TextUtils.equals(item.getLauncherName(), AppConstant.DialtactsLaunchName)) {
             pngName = item.getLauncherName() + ".png";
         } else {
             pngName = item.getPackageName() + ".png";
@@ -263,7 +263,7 @@ public class RxBitmapUtils {
         // theme icons folder.
         if (item.getSelectIconPhoto().contains("aTemp")) {
             String pngName;
-            if (TextUtils.equals(item.getLauncherName(), "com.android.contacts.activities.DialtactsActivity")) {
+            if (TextUtils.equals(item.getLauncherName(), AppConstant.DialtactsLaunchName)) {
                 LogUtils.logd("-- 拨号：" + item.getLauncherName());
                 pngName = item.getLauncherName() + ".png";
             } else {
@@ -346,7 +346,7 @@ public class RxBitmapUtils {
     public static String saveIconBitmapPreview(AppInfoBean item,Bitmap resultBitmap){
         FileUtils.createOrExistsDir(AppConstant.BaseIconFolder);
         String pngName;
-        if (TextUtils.equals(item.getLauncherName(), "com.android.contacts.activities.DialtactsActivity")) {
+        if (TextUtils.equals(item.getLauncherName(), AppConstant.DialtactsLaunchName)) {
             pngName = item.getLauncherName() + ".png";
         } else {
             pngName = item.getPackageName() + ".png";

@@ -407,13 +407,13 @@ public class ThemeUtils {
         // rather than removing it. It also wipes the icon config database.
         SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesSelectBorder);
         SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesSelectBorderClip);
-        SharedPreferencesUtil.removeAtTag("sp_current_theme_select_lock_time");
+        SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesSelectLockTime);
         AppConstant.Select_WallPaper_Photo = "";
         AppConstant.Select_Border_File_Name = "";
         AppConstant.sIconAppBean = null;
         AppConstant.Select_Lock_Photo = "";
         AppConstant.Select_Lock_Time_Photo = "";
-        SharedPreferencesUtil.set("sp_design_theme_flag", "true");
+        SharedPreferencesUtil.set(AppConstant.DesignCompleteFlag, "true");
 
         //转移当前主题到对应用户文件夹
         String mineFileName = checkThemeName(themeFile.getName());
@@ -605,8 +605,8 @@ public class ThemeUtils {
             }
         }
 
-        SharedPreferencesUtil.set("sp_app_count", "" + appInfoBeanList.size());
-        SharedPreferencesUtil.set("sp_app_edit_count", "" + editCount);
+        SharedPreferencesUtil.set(AppConstant.AppCount, "" + appInfoBeanList.size());
+        SharedPreferencesUtil.set(AppConstant.AppEditCount, "" + editCount);
     }
 
     //解析icons文件夹，有时候是文件
@@ -646,8 +646,8 @@ public class ThemeUtils {
         SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesNameSp);
         SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesSelectBorder);
         SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesSelectBorderClip);
-        SharedPreferencesUtil.removeAtTag("sp_current_theme_select_lock_time");
-        SharedPreferencesUtil.removeAtTag("sp_design_theme_flag");
+        SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesSelectLockTime);
+        SharedPreferencesUtil.removeAtTag(AppConstant.DesignCompleteFlag);
         AppConstant.Select_WallPaper_Photo = "";
         AppConstant.Select_Border_File_Name = "";
         AppConstant.sIconAppBean = null;
@@ -669,7 +669,7 @@ public class ThemeUtils {
         if (themeProperty != null) {
             SharedPreferencesUtil.set(AppConstant.CurrentThemesSelectBorderClip, themeProperty.getBorderClipPath());
             SharedPreferencesUtil.set(AppConstant.CurrentThemesSelectBorder, themeProperty.getBorderCurrentPath());
-            SharedPreferencesUtil.set("sp_current_theme_select_lock_time", themeProperty.getLockTimePath());
+            SharedPreferencesUtil.set(AppConstant.CurrentThemesSelectLockTime, themeProperty.getLockTimePath());
         }
     }
 
@@ -747,7 +747,7 @@ public class ThemeUtils {
                         // The lock-time key is set only when the config read back has a non-empty
                         // path.
                         if (themeRead != null && !TextUtils.isEmpty(themeRead.getLockTimePath())) {
-                            SharedPreferencesUtil.set("sp_current_theme_select_lock_time", themeRead.getLockTimePath());
+                            SharedPreferencesUtil.set(AppConstant.CurrentThemesSelectLockTime, themeRead.getLockTimePath());
                         }
                         return true;
                     }
