@@ -105,8 +105,8 @@ public class AppUtils {
      */
     public static List<AppInfoBean> getLaunchAppList() {
         PackageManager localPackageManager = Utils.getContext().getPackageManager();
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent localIntent = new Intent(Intent.ACTION_MAIN);
+        localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent, 0);
         Iterator<ResolveInfo> localIterator = null;
         ArrayList<AppInfoBean> localArrayList = new ArrayList<>();
@@ -181,8 +181,8 @@ public class AppUtils {
         List<AppInfoBean> tempAppList = new ArrayList<>();
 
         PackageManager localPackageManager = Utils.getContext().getPackageManager();
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent localIntent = new Intent(Intent.ACTION_MAIN);
+        localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent, 0);
         Iterator<ResolveInfo> localIterator = null;
         if (localList.size() != 0) {
