@@ -73,7 +73,7 @@ public class RxBitmapUtils {
             // The offset centers the picture on the mask. For example, a 192x192 mask and a
             // 160x160 picture draw at (16,16), a 224x224 picture at (-16,-16).
             canvas.drawBitmap(selectBm, (maskw - backw) / 2, (maskh - backh) / 2, paint);
-            canvas.save(16);
+            canvas.save(Canvas.CLIP_TO_LAYER_SAVE_FLAG);
             canvas.restore();
             recycleBitmap(selectMaskBm_inner);
             recycleBitmap(selectMaskBm);
