@@ -244,10 +244,10 @@ public class IconAdvancedActivity extends BaseActivity {
                         appInfoBean.setBorderBitmap(null);
 
                         IconConfigBean iconConfigBean = new IconConfigBean();
-                        // The config and file name use the launcher name when ConfigUtils.config
+                        // The config and file name use the launcher name when ConfigUtils.isDialer
                         // accepts it, otherwise the package name. The select handler below uses
                         // the same rule.
-                        if (ConfigUtils.config(appInfoBean.getLauncherName())) {
+                        if (ConfigUtils.isDialer(appInfoBean.getLauncherName())) {
                             iconConfigBean.setSPackageName(appInfoBean.getLauncherName());
                             File delFile = new File(targetFile,
                                     appInfoBean.getLauncherName() + ".png");
@@ -418,7 +418,7 @@ public class IconAdvancedActivity extends BaseActivity {
                             }
 
                             IconConfigBean iconConfigBean = new IconConfigBean();
-                            if (ConfigUtils.config(mSelectAppInfoBean.getLauncherName())) {
+                            if (ConfigUtils.isDialer(mSelectAppInfoBean.getLauncherName())) {
                                 iconConfigBean.setSPackageName(mSelectAppInfoBean.getLauncherName());
                             } else {
                                 iconConfigBean.setSPackageName(mSelectAppInfoBean.getPackageName());
@@ -446,7 +446,7 @@ public class IconAdvancedActivity extends BaseActivity {
             } else {//手机本地图标选择
                 if (null != mSelectAppInfoBean) {
                     IconConfigBean iconConfigBean = new IconConfigBean();
-                    if (ConfigUtils.config(mSelectAppInfoBean.getLauncherName())) {
+                    if (ConfigUtils.isDialer(mSelectAppInfoBean.getLauncherName())) {
                         iconConfigBean.setSPackageName(mSelectAppInfoBean.getLauncherName());
                     } else {
                         iconConfigBean.setSPackageName(mSelectAppInfoBean.getPackageName());

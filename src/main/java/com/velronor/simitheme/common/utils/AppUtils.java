@@ -304,7 +304,7 @@ public class AppUtils {
                 for (IconConfigBean appIconConfigBean : iconConfigList) {
                     // The dialer activity is looked up by launcher name and every other app by
                     // package name; the first matching config entry wins.
-                    if (ConfigUtils.config(appInfoBean.getLauncherName())) {
+                    if (ConfigUtils.isDialer(appInfoBean.getLauncherName())) {
                         if (TextUtils.equals(appInfoBean.getLauncherName(), appIconConfigBean.getSPackageName())) {
                             appInfoBean.setNetSelectIcon(appIconConfigBean.getSIsNet());
                             break;

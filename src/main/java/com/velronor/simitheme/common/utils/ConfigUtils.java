@@ -8,7 +8,7 @@ public class ConfigUtils {
     /**
      * True only for the dialer activity, which is keyed by launcher name.
      */
-    public static boolean config(String launchName) {
+    public static boolean isDialer(String launchName) {
         if (TextUtils.equals(launchName, AppConstant.DialtactsLaunchName)) {
             return true;
         }

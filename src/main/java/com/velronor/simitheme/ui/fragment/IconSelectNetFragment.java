@@ -62,7 +62,7 @@ public class IconSelectNetFragment extends BaseFragment<IconPresenter, IconModel
             mAppInfoPackageName = arguments.getString(IconNetFragmentParamsTag, "");
             // Use the selected app's launcher name when it is a configured launcher
             AppInfoBean selectAppInfo = AppConstant.sSelectAppInfo;
-            if (selectAppInfo != null && ConfigUtils.config(selectAppInfo.getLauncherName())) {
+            if (selectAppInfo != null && ConfigUtils.isDialer(selectAppInfo.getLauncherName())) {
                 mAppInfoPackageName = selectAppInfo.getLauncherName();
             }
         }
