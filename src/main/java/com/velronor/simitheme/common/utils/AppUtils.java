@@ -123,13 +123,13 @@ public class AppUtils {
             localAppBean.setDataDir(localResolveInfo.activityInfo.applicationInfo.publicSourceDir);
             localAppBean.setLauncherName(localResolveInfo.activityInfo.name);
             String pkgName = localResolveInfo.activityInfo.packageName;
-            PackageInfo mPackageInfo;
+            PackageInfo packageInfo;
             try {
-                mPackageInfo = Utils.getContext().getPackageManager().getPackageInfo(pkgName, 0);
+                packageInfo = Utils.getContext().getPackageManager().getPackageInfo(pkgName, 0);
 
                 // sysApp stays at its default when the package lookup fails.
-                boolean mFlags = (mPackageInfo.applicationInfo.flags & mPackageInfo.applicationInfo.FLAG_SYSTEM) > 0;//判断是否为系统应用
-                if (mFlags) {
+                boolean isSystemApp = (packageInfo.applicationInfo.flags & packageInfo.applicationInfo.FLAG_SYSTEM) > 0;//判断是否为系统应用
+                if (isSystemApp) {
                     localAppBean.setSysApp(true);
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -203,12 +203,12 @@ public class AppUtils {
             localAppBean.setDataDir(localResolveInfo.activityInfo.applicationInfo.publicSourceDir);
             localAppBean.setLauncherName(localResolveInfo.activityInfo.name);
             String pkgName = localResolveInfo.activityInfo.packageName;
-            PackageInfo mPackageInfo;
+            PackageInfo packageInfo;
             try {
-                mPackageInfo = Utils.getContext().getPackageManager().getPackageInfo(pkgName, 0);
+                packageInfo = Utils.getContext().getPackageManager().getPackageInfo(pkgName, 0);
 
-                boolean mFlags = (mPackageInfo.applicationInfo.flags & mPackageInfo.applicationInfo.FLAG_SYSTEM) > 0;//判断是否为系统应用
-                if (mFlags) {
+                boolean isSystemApp = (packageInfo.applicationInfo.flags & packageInfo.applicationInfo.FLAG_SYSTEM) > 0;//判断是否为系统应用
+                if (isSystemApp) {
                     localAppBean.setSysApp(true);
                 }
             } catch (PackageManager.NameNotFoundException e) {
