@@ -104,25 +104,25 @@ public class AppUtils {
      * several times.
      */
     public static List<AppInfoBean> getLaunchAppList() {
-        PackageManager localPackageManager = Utils.getContext().getPackageManager();
-        Intent localIntent = new Intent(Intent.ACTION_MAIN);
-        localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent, 0);
-        Iterator<ResolveInfo> localIterator = null;
-        ArrayList<AppInfoBean> localArrayList = new ArrayList<>();
-        if (localList.size() != 0) {
-            localIterator = localList.iterator();
+        PackageManager packageManager = Utils.getContext().getPackageManager();
+        Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+        launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(launcherIntent, 0);
+        Iterator<ResolveInfo> iterator = null;
+        ArrayList<AppInfoBean> appList = new ArrayList<>();
+        if (resolveInfoList.size() != 0) {
+            iterator = resolveInfoList.iterator();
         }
-        while (localIterator.hasNext()) {
-            ResolveInfo localResolveInfo = localIterator.next();
-            AppInfoBean localAppBean = new AppInfoBean();
-            localAppBean.setIcon(localResolveInfo.activityInfo.loadIcon(localPackageManager));
-            localAppBean.setName(localResolveInfo.activityInfo.loadLabel(localPackageManager).toString());
-            localAppBean.setPackageName(localResolveInfo.activityInfo.packageName);
+        while (iterator.hasNext()) {
+            ResolveInfo resolveInfo = iterator.next();
+            AppInfoBean appBean = new AppInfoBean();
+            appBean.setIcon(resolveInfo.activityInfo.loadIcon(packageManager));
+            appBean.setName(resolveInfo.activityInfo.loadLabel(packageManager).toString());
+            appBean.setPackageName(resolveInfo.activityInfo.packageName);
             // publicSourceDir is the APK path; it is stored as the data dir.
-            localAppBean.setDataDir(localResolveInfo.activityInfo.applicationInfo.publicSourceDir);
-            localAppBean.setLauncherName(localResolveInfo.activityInfo.name);
-            String pkgName = localResolveInfo.activityInfo.packageName;
+            appBean.setDataDir(resolveInfo.activityInfo.applicationInfo.publicSourceDir);
+            appBean.setLauncherName(resolveInfo.activityInfo.name);
+            String pkgName = resolveInfo.activityInfo.packageName;
             PackageInfo packageInfo;
             try {
                 packageInfo = Utils.getContext().getPackageManager().getPackageInfo(pkgName, 0);
@@ -130,14 +130,14 @@ public class AppUtils {
                 // sysApp stays at its default when the package lookup fails.
                 boolean isSystemApp = (packageInfo.applicationInfo.flags & packageInfo.applicationInfo.FLAG_SYSTEM) > 0;//判断是否为系统应用
                 if (isSystemApp) {
-                    localAppBean.setSysApp(true);
+                    appBean.setSysApp(true);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            localArrayList.add(localAppBean);
+            appList.add(appBean);
         }
-        return localArrayList;
+        return appList;
     }
 
     /**
@@ -180,42 +180,42 @@ public class AppUtils {
         List<AppInfoBean> customerAppList = new ArrayList<>();
         List<AppInfoBean> tempAppList = new ArrayList<>();
 
-        PackageManager localPackageManager = Utils.getContext().getPackageManager();
-        Intent localIntent = new Intent(Intent.ACTION_MAIN);
-        localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent, 0);
-        Iterator<ResolveInfo> localIterator = null;
-        if (localList.size() != 0) {
-            localIterator = localList.iterator();
+        PackageManager packageManager = Utils.getContext().getPackageManager();
+        Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+        launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(launcherIntent, 0);
+        Iterator<ResolveInfo> iterator = null;
+        if (resolveInfoList.size() != 0) {
+            iterator = resolveInfoList.iterator();
         }
-        while (localIterator.hasNext()) {
-            ResolveInfo localResolveInfo = localIterator.next();
-            AppInfoBean localAppBean = new AppInfoBean();
+        while (iterator.hasNext()) {
+            ResolveInfo resolveInfo = iterator.next();
+            AppInfoBean appBean = new AppInfoBean();
             if (drawable != null) {
                 //默认框
-                localAppBean.setIcon(drawable);
+                appBean.setIcon(drawable);
             } else {
                 //系统默认
-                localAppBean.setIcon(localResolveInfo.activityInfo.loadIcon(localPackageManager));
+                appBean.setIcon(resolveInfo.activityInfo.loadIcon(packageManager));
             }
-            localAppBean.setName(localResolveInfo.activityInfo.loadLabel(localPackageManager).toString());
-            localAppBean.setPackageName(localResolveInfo.activityInfo.packageName);
-            localAppBean.setDataDir(localResolveInfo.activityInfo.applicationInfo.publicSourceDir);
-            localAppBean.setLauncherName(localResolveInfo.activityInfo.name);
-            String pkgName = localResolveInfo.activityInfo.packageName;
+            appBean.setName(resolveInfo.activityInfo.loadLabel(packageManager).toString());
+            appBean.setPackageName(resolveInfo.activityInfo.packageName);
+            appBean.setDataDir(resolveInfo.activityInfo.applicationInfo.publicSourceDir);
+            appBean.setLauncherName(resolveInfo.activityInfo.name);
+            String pkgName = resolveInfo.activityInfo.packageName;
             PackageInfo packageInfo;
             try {
                 packageInfo = Utils.getContext().getPackageManager().getPackageInfo(pkgName, 0);
 
                 boolean isSystemApp = (packageInfo.applicationInfo.flags & packageInfo.applicationInfo.FLAG_SYSTEM) > 0;//判断是否为系统应用
                 if (isSystemApp) {
-                    localAppBean.setSysApp(true);
+                    appBean.setSysApp(true);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            LogUtils.logd("== 应用:" + localAppBean.toString());
-            tempAppList.add(localAppBean);
+            LogUtils.logd("== 应用:" + appBean.toString());
+            tempAppList.add(appBean);
         }
         // customerAppList starts with all apps; system matches are removed from it below.
         customerAppList.addAll(tempAppList);
