@@ -94,19 +94,19 @@ public class FileDownloadUtils {
     /**
      * 下载更换的图标
      *
-     * @param mSelectAppInfoBean
+     * @param selectAppInfoBean
      */
-    public static void downIconFile(String url, AppInfoBean mSelectAppInfoBean, FileDownloadCallback fileDownloadCallback) {
+    public static void downIconFile(String url, AppInfoBean selectAppInfoBean, FileDownloadCallback fileDownloadCallback) {
         ThemeUtils.initBaseTheme();
         String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         File saveIconFile;
         // The dialer shares its package with contacts, so its icon is saved under the launcher
         // name, the exact name AppUtils matches.
-        if (TextUtils.equals(mSelectAppInfoBean.getLauncherName(), AppConstant.DialtactsLaunchName)) {
+        if (TextUtils.equals(selectAppInfoBean.getLauncherName(), AppConstant.DialtactsLaunchName)) {
             //特殊处理
-            saveIconFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + mSelectAppInfoBean.getLauncherName() + ".png");
+            saveIconFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + selectAppInfoBean.getLauncherName() + ".png");
         } else {
-            saveIconFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + mSelectAppInfoBean.getPackageName() + ".png");
+            saveIconFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + selectAppInfoBean.getPackageName() + ".png");
         }
         HttpRequest.download(url, saveIconFile, fileDownloadCallback);
     }
