@@ -30,16 +30,16 @@ import java.io.InputStream;
 public class RxBitmapUtils {
 
     /**
-     * @param selectPathBm bm
+     * @param selectDrawable drawable
      * @param selectPath   图片路径
      * @return bm
      */
-    public static Bitmap mergeBitmap(Drawable selectPathBm, String selectPath) {
+    public static Bitmap mergeBitmap(Drawable selectDrawable, String selectPath) {
         // A non-null drawable takes precedence over the path. With a null drawable the picture is
         // decoded from the path, so callers must supply at least one usable source.
         Bitmap selectBm;
-        if (selectPathBm != null) {
-            selectBm = drawable2Bitmap(selectPathBm);
+        if (selectDrawable != null) {
+            selectBm = drawable2Bitmap(selectDrawable);
         } else {
             selectBm = getBitmapByFile(selectPath);
         }
@@ -48,13 +48,13 @@ public class RxBitmapUtils {
         // Both the rect and the mask files must exist. Otherwise the border is treated as damaged
         // and null is returned.
         if (RxFileUtils.isFileExists(fileRect) &&  RxFileUtils.isFileExists(fileMask)) {
-            Bitmap selectMaskBm_inner = getBitmapByFile(AppConstant.Select_Border_File_Name + AppConstant.BorderRectFile);
+            Bitmap selectRectBm = getBitmapByFile(AppConstant.Select_Border_File_Name + AppConstant.BorderRectFile);
             // The mask is copied as a mutable ARGB_8888 bitmap because the result the canvas draws
             // on is built from it.
             Bitmap selectMaskBm = getBitmapByFile(AppConstant.Select_Border_File_Name + AppConstant.BorderMaskFile).copy(Bitmap.Config.ARGB_8888, true);
             Bitmap resultBitmap = Bitmap.createBitmap(selectMaskBm);
-            int Rectw = selectMaskBm_inner.getWidth();
-            int Recth = selectMaskBm_inner.getHeight();
+            int Rectw = selectRectBm.getWidth();
+            int Recth = selectRectBm.getHeight();
             // size is the shorter side of the rect image, and rectSrc is the centered square of
             // that side. For example, a 200x160 rect image gives size 160 and the square
             // (20,0)-(180,160).
@@ -75,7 +75,7 @@ public class RxBitmapUtils {
             canvas.drawBitmap(selectBm, (maskw - backw) / 2, (maskh - backh) / 2, paint);
             canvas.save(Canvas.CLIP_TO_LAYER_SAVE_FLAG);
             canvas.restore();
-            recycleBitmap(selectMaskBm_inner);
+            recycleBitmap(selectRectBm);
             recycleBitmap(selectMaskBm);
             return resultBitmap;
         } else {
@@ -115,10 +115,10 @@ public class RxBitmapUtils {
             int width = 192;
             int height = 192;
             //结果图片
-            Bitmap mBitmapSrc = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+            Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             // Layers are drawn in order: background, shadow, then the border clip on top. Each
             // later layer covers the earlier ones where it is opaque.
-            Canvas canvas = new Canvas(mBitmapSrc);
+            Canvas canvas = new Canvas(resultBitmap);
             //绘制背景底
             Rect bgSrc = new Rect(0, 0, decorateBgBitmap.getWidth(), decorateBgBitmap.getHeight());//要绘制的bitmap,原始尺寸
             Rect bgDst = new Rect(0, 0, width, height);//实际显示的大小
@@ -131,11 +131,11 @@ public class RxBitmapUtils {
             Rect clipSrc = new Rect(0, 0, clipBitmap.getWidth(), clipBitmap.getHeight());
             Rect clipDst = new Rect(0, 0, width, height);
             canvas.drawBitmap(clipBitmap, clipSrc, clipDst, null);
-            saveBitmapToFile(item, mBitmapSrc);
+            saveBitmapToFile(item, resultBitmap);
             recycleBitmap(decorateBgBitmap);
             recycleBitmap(decorateShadowBitmap);
             recycleBitmap(clipBitmap);
-            recycleBitmap(mBitmapSrc);
+            recycleBitmap(resultBitmap);
         } else {
             saveBitmapByAppDrawable(context, item);
         }
@@ -155,8 +155,8 @@ public class RxBitmapUtils {
         int width = 192;
         int height = 192;
         //结果图片
-        Bitmap mBitmapSrc = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(mBitmapSrc);
+        Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(resultBitmap);
         //绘制背景底
         Rect bgSrc = new Rect(0, 0, decorateBgBitmap.getWidth(), decorateBgBitmap.getHeight());//要绘制的bitmap,原始尺寸
         Rect bgDst = new Rect(0, 0, width, height);//实际显示的大小
@@ -169,11 +169,11 @@ public class RxBitmapUtils {
         Rect clipSrc = new Rect(0, 0, clipBitmap.getWidth(), clipBitmap.getHeight());
         Rect clipDst = new Rect(0, 0, width, height);
         canvas.drawBitmap(clipBitmap, clipSrc, clipDst, null);
-        saveBitmapToFile(item, mBitmapSrc, iconsExFile);
+        saveBitmapToFile(item, resultBitmap, iconsExFile);
         recycleBitmap(decorateBgBitmap);
         recycleBitmap(decorateShadowBitmap);
         recycleBitmap(clipBitmap);
-        recycleBitmap(mBitmapSrc);
+        recycleBitmap(resultBitmap);
     }
 
     /**
