@@ -35,13 +35,13 @@ public class ScreenUtils {
     }
 
     /**
-     * 功能描述：截图保存到当前主题的 preview 文件夹. Draws view (with flag, the activity's whole
+     * 功能描述：截图保存到当前主题的 preview 文件夹. Draws view (with isWholeWindow, the activity's whole
      * window) into a bitmap and writes it as JPEG to <current theme>/preview/<fileName> before
      * returning, so it may run off the main thread. Returns the path written, or null when the
      * file could not be written.
      */
-    public static String screenShot(String fileName, View view, Activity activity, boolean flag) {
-        View shotView = flag ? activity.getWindow().getDecorView() : view;
+    public static String screenShot(String fileName, View view, Activity activity, boolean isWholeWindow) {
+        View shotView = isWholeWindow ? activity.getWindow().getDecorView() : view;
         Bitmap bitmap = Bitmap.createBitmap(shotView.getWidth(), shotView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // JPEG has no alpha, so transparent parts are shown on white rather than black.
