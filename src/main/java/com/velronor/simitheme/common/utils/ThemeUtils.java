@@ -418,9 +418,9 @@ public class ThemeUtils {
         //转移当前主题到对应用户文件夹
         String mineFileName = checkThemeName(themeFile.getName());
         // The theme is moved into the mine folder, under a name made unique by checkThemeName.
-        File mimeThemeFile = new File(AppConstant.BaseSystemTempFolderPath + File.separator + AppConstant.BaseMineFolderName + File.separator + mineFileName);
+        File mineThemeFile = new File(AppConstant.BaseSystemTempFolderPath + File.separator + AppConstant.BaseMineFolderName + File.separator + mineFileName);
         LogUtils.logd("-- themeFile:" + mineFileName);
-        RxFileUtils.copyOrMoveDir(themeFile, mimeThemeFile, true);
+        RxFileUtils.copyOrMoveDir(themeFile, mineThemeFile, true);
         //删除临时锁屏壁纸占位文件
         removeATempFile();
 
@@ -480,18 +480,18 @@ public class ThemeUtils {
     }
 
     //检查当前主题名字是否和mineFolder存在，存在则添加2
-    private static String checkThemeName(String themeFile) {
+    private static String checkThemeName(String themeName) {
         // A null listing returns the name unchanged. A match appends "2" once, just like
         // checkThemeHwtName.
         List<File> mineThemeFileList = RxFileUtils.listFilesInDir(new File(AppConstant.BaseSystemTempFolderPath, AppConstant.BaseMineFolderName), false);
         if (mineThemeFileList != null) {
             for (File mineThemeFile : mineThemeFileList) {
-                if (TextUtils.equals(mineThemeFile.getName(), themeFile)) {
+                if (TextUtils.equals(mineThemeFile.getName(), themeName)) {
                     return mineThemeFile.getName() + "2";
                 }
             }
         }
-        return themeFile;
+        return themeName;
     }
 
     //压缩图标
