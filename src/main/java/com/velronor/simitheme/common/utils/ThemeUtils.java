@@ -158,9 +158,8 @@ public class ThemeUtils {
     public static void saveWallpaper() {
         initBaseTheme();
         String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        String configText = AppConstant.Select_WallPaper_Photo;
         //判断是否是默认选择
-        if (!configText.contains(themeFolder)) {
+        if (!AppConstant.Select_WallPaper_Photo.contains(themeFolder)) {
             // The source is always this fixed file, not Select_WallPaper_Photo.
             File sdFile = new File(AppConstant.BaseThemesWallpaperFolder, AppConstant.BaseThemesHomeWallpaperName);
             File homeWallPaperFile = new File(themeFolder, AppConstant.BaseWallpaperFolderName + File.separator + AppConstant.BaseThemesHomeWallpaperName);
@@ -460,7 +459,6 @@ public class ThemeUtils {
     private static String checkThemeHwtName(String themeHwtName) {
         // Only one level of renaming: a clash returns the name with "2" appended, and that name is
         // not checked again.
-        String hwtName = "";
         List<File> hwtFiles = RxFileUtils.listFilesInDir(AppConstant.SystemThemesFolderPath, false);
         for (File hwtFile : hwtFiles) {
             //不是hwt文件则跳过
@@ -468,15 +466,12 @@ public class ThemeUtils {
                 continue;
             }
             // Compares the text before the last dot, so "SiMi_x.hwt" is compared as "SiMi_x".
-            String substring = hwtFile.getName().substring(0, hwtFile.getName().lastIndexOf("."));
-            String priFolderName = substring;
+            String priFolderName = hwtFile.getName().substring(0, hwtFile.getName().lastIndexOf("."));
             if (TextUtils.equals(priFolderName, themeHwtName)) {
-                hwtName = priFolderName + "2";
-                return hwtName;
+                return priFolderName + "2";
             }
         }
-        hwtName = themeHwtName;
-        return hwtName;
+        return themeHwtName;
     }
 
     //检查当前主题名字是否和mineFolder存在，存在则添加2
@@ -591,8 +586,7 @@ public class ThemeUtils {
 
     //获取APP图标配置存储
     public static List<AppIconConfigBean> getAppIconConfigList() {
-        List<AppIconConfigBean> appIconConfigList = SharedPreferencesUtil.getAppIconConfigList();
-        return appIconConfigList;
+        return SharedPreferencesUtil.getAppIconConfigList();
     }
 
     //设置APP图标配置，记录app总数和已修改图标数
