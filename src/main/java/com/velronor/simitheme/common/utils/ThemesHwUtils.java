@@ -29,19 +29,19 @@ public class ThemesHwUtils {
         if (RxFileUtils.isFileExists(hwFolderPath)){
             List<File> cacheFileList = RxFileUtils.listFilesInDir(AppConstant.SystemThemesFolderPath+File.separator+".cache",false);
             List<File> hwThemeFileList = RxFileUtils.listFilesInDir(AppConstant.SystemThemesFolderPath,false);
-            for(File iconsPathFile : cacheFileList){
+            for(File cacheFile : cacheFileList){
                 HwThemeListBean hwThemeListBean = new HwThemeListBean();
                 for(File hwFile : hwThemeFileList){
-                    if (TextUtils.equals(hwFile.getName(),iconsPathFile.getName()) && iconsPathFile.getName().contains(".hwt")){
+                    if (TextUtils.equals(hwFile.getName(),cacheFile.getName()) && cacheFile.getName().contains(".hwt")){
                         LogUtils.logd("----- 华为："+hwFile.getAbsolutePath()+","+RxFileUtils.byte2FitSize(RxFileUtils.getFileAllSize(hwFile.getAbsolutePath())));
                         String hwPath = hwFile.getAbsolutePath();
-                        String themesEnPath = iconsPathFile.getAbsolutePath();
+                        String cachePath = cacheFile.getAbsolutePath();
                         hwThemeListBean.setThemePath(hwPath);
                         hwThemeListBean.setThemeParentPath(hwFile.getParent());
-                        HwTheme hwTheme =  XmlUtils.parseConfig(themesEnPath);
+                        HwTheme hwTheme =  XmlUtils.parseConfig(cachePath);
                         hwThemeListBean.setHwTheme(hwTheme);
 
-                        List<File> hwPreviewList = RxFileUtils.listFilesInDir(new File(themesEnPath, AppConstant.BasePreviewFolderName),false);
+                        List<File> hwPreviewList = RxFileUtils.listFilesInDir(new File(cachePath, AppConstant.BasePreviewFolderName),false);
                         hwThemeListBean.setPreviewFileList(hwPreviewList);
                         hwThemeBeanList.add(hwThemeListBean);
                         // Only the first match is used, so each cache entry yields at most one
