@@ -23,8 +23,8 @@ public class ThemesInboxUtils {
         String basePath = AppConstant.BaseSystemTempFolderPath + File.separator + AppConstant.BaseInBoxFolderName;
         List<InboxBean> inboxList = new ArrayList<>();
         if (RxFileUtils.isFileExists(basePath)) {
-            List<File> systemThemesFolderList = RxFileUtils.listFilesInDir(basePath, false);
-            for (File file : systemThemesFolderList) {
+            List<File> themeFolderList = RxFileUtils.listFilesInDir(basePath, false);
+            for (File file : themeFolderList) {
                 InboxBean inboxBean = new InboxBean();
                 inboxBean.setInboxPath(file.getAbsolutePath() + File.separator + AppConstant.BaseThemesName);
                 HwTheme hwTheme = XmlUtils.parseConfig(inboxBean.getInboxPath());

@@ -22,8 +22,8 @@ public class ThemesMineUtils {
         // config and previews come from its BaseThemesName subfolder.
         String basePath = AppConstant.BaseSystemTempFolderPath+ File.separator +AppConstant.BaseMineFolderName;
         if (RxFileUtils.isFileExists(basePath)) {
-            List<File> systemThemesFolderList = RxFileUtils.listFilesInDir(basePath,false);
-            for (File file : systemThemesFolderList) {
+            List<File> themeFolderList = RxFileUtils.listFilesInDir(basePath,false);
+            for (File file : themeFolderList) {
                 String themesPath = file.getAbsolutePath() + File.separator + AppConstant.BaseThemesName;
                 MineBean mineBean = new MineBean();
                 mineBean.setMinePath(file.getAbsolutePath());
