@@ -81,9 +81,9 @@ public class ConstantUtils {
     /**
      * 加载本地资源
      */
-    public static void loadResourceImg(int url, ImageView ivBorder) {
-        // url is a drawable resource id; default caching applies.
-        Glide.with(Utils.getContext()).load(url).into(ivBorder);
+    public static void loadResourceImg(int resId, ImageView ivBorder) {
+        // resId is a drawable resource id; default caching applies.
+        Glide.with(Utils.getContext()).load(resId).into(ivBorder);
     }
 
     /**
