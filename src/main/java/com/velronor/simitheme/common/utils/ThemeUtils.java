@@ -611,11 +611,11 @@ public class ThemeUtils {
             return;
         }
         File iconZipFile = new File(themeFolder, AppConstant.BaseIconsFolderName);
-        boolean iconsFile = RxFileUtils.isFile(iconZipFile);
-        LogUtils.logd("-- 是否是文件：" + iconsFile + "," + iconZipFile);
+        boolean isIconsFile = RxFileUtils.isFile(iconZipFile);
+        LogUtils.logd("-- 是否是文件：" + isIconsFile + "," + iconZipFile);
         // A file named icons is the zipped form that designTheme leaves. It is renamed to
         // icons.zip and unpacked into an icons folder.
-        if (iconsFile) {
+        if (isIconsFile) {
             File reNameFile = new File(themeFolder, "icons.zip");
             //重命名指定名称！
             if (RxFileUtils.renameFile(iconZipFile.getAbsolutePath(), reNameFile.getAbsolutePath())) {
@@ -689,8 +689,8 @@ public class ThemeUtils {
         //修改主题后缀为.zip
         String themeName = hwtFromFile.getName().substring(0, hwtFromFile.getName().lastIndexOf("."));
         File zipHwtFile = new File(inboxFile, themeName + ".zip");
-        boolean renameFile = RxFileUtils.renameFile(hwtToFile.getAbsolutePath(), zipHwtFile.getAbsolutePath());
-        if (renameFile) {
+        boolean isRenamed = RxFileUtils.renameFile(hwtToFile.getAbsolutePath(), zipHwtFile.getAbsolutePath());
+        if (isRenamed) {
             try {
                 //创建文件夹用于解压主题模板，放在主题文件夹
                 File desThemesFile = new File(inboxFile, themeName + File.separator + AppConstant.BaseThemesName);
