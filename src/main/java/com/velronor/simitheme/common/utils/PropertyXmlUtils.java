@@ -52,9 +52,9 @@ public class PropertyXmlUtils {
         ThemeProperty themeProperty = null;
         try {
             saxParser = factory.newSAXParser();
-            ThemeConfigHandler hwThemeHandler = new ThemeConfigHandler();
-            saxParser.parse(configFile, hwThemeHandler);
-            themeProperty = hwThemeHandler.getThemeProperty();
+            ThemeConfigHandler themeConfigHandler = new ThemeConfigHandler();
+            saxParser.parse(configFile, themeConfigHandler);
+            themeProperty = themeConfigHandler.getThemeProperty();
             // If the file has no Property element, getThemeProperty gives null and this call
             // throws. The catch then returns null.
             LogUtils.logd("-- themeProperty:" + themeProperty.toString());
