@@ -63,8 +63,7 @@ public class BorderActivity extends BaseActivity<WallpaperPresenter, WallpaperMo
 	private PreviewAppAdapter mPreviewAppAdapter;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, BorderActivity.class);
-        return intent;
+        return new Intent(context, BorderActivity.class);
     }
 
 	@Override

@@ -61,8 +61,7 @@ public class BorderDetailActivity extends BaseActivity<WallpaperPresenter, Wallp
     private int pageIndex = 1;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, BorderDetailActivity.class);
-        return intent;
+        return new Intent(context, BorderDetailActivity.class);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class ContainerWallpaperActivity extends BaseActivity {
     private String TAG = ContainerWallpaperActivity.class.getName();
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ContainerWallpaperActivity.class);
-        return intent;
+        return new Intent(context, ContainerWallpaperActivity.class);
     }
 
     @Override

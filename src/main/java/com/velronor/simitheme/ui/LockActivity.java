@@ -58,8 +58,7 @@ public class LockActivity extends BaseActivity
 
     public static Intent newIntent(Context context)
     {
-        Intent intent = new Intent(context, LockActivity.class);
-        return intent;
+        return new Intent(context, LockActivity.class);
     }
 
     @Override

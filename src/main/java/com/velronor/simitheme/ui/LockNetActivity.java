@@ -42,9 +42,7 @@ public class LockNetActivity extends BaseActivity<WallpaperPresenter, WallpaperM
 
     public static Intent newIntent(Context mContext) {
 
-        Intent mIntent = new Intent(mContext, LockNetActivity.class);
-
-        return mIntent;
+        return new Intent(mContext, LockNetActivity.class);
     }
 
     @Bind(R.id.recycle_lock_type_list)

@@ -38,9 +38,7 @@ public class LockTimeActivity extends BaseActivity<WallpaperPresenter, Wallpaper
 
     public static Intent newIntent(Context mContext) {
 
-        Intent mIntent = new Intent(mContext, LockTimeActivity.class);
-
-        return mIntent;
+        return new Intent(mContext, LockTimeActivity.class);
     }
 
     @Bind(R.id.recycle_lock_time_list)

@@ -65,8 +65,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
     private String mSelectType;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, WallpaperActivity.class);
-        return intent;
+        return new Intent(context, WallpaperActivity.class);
     }
 
     @Override
