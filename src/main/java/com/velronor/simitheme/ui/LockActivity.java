@@ -152,11 +152,11 @@ public class LockActivity extends BaseActivity
     private void initAdapter()
     {
         List<LockBean> lockBeans = new ArrayList<>();
-        List<LockBean> lockBeans2 = SharedPreferencesUtil.getLockList();
+        List<LockBean> savedLockBeans = SharedPreferencesUtil.getLockList();
         // A saved list is used as is. Otherwise a single add item seeds the carousel.
-        if (lockBeans2 != null)
+        if (savedLockBeans != null)
         {
-            lockBeans = lockBeans2;
+            lockBeans = savedLockBeans;
         } else
         {
             LockBean lockBean = new LockBean().setAdd(true);
