@@ -221,8 +221,7 @@ public class LocalPhotoItemActivity extends TakePhotoActivity
     {
         // Crops the tapped image with UCrop. The result returns to onActivityResult under
         // UCrop.REQUEST_CROP.
-        String DirPath = AppConstant.BaseSystemTempFolderPath;
-        File downDir = new File(DirPath);
+        File downDir = new File(AppConstant.BaseSystemTempFolderPath);
         // Each crop writes a new timestamped file under aTemp, so earlier results are kept. mkdirs
         // creates the folder on first use.
         File file = new File(downDir, "/aTemp/" + System.currentTimeMillis() + ".png");

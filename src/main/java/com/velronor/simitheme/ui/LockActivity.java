@@ -88,8 +88,7 @@ public class LockActivity extends BaseActivity
         if (mLockAdapter != null)
         {
             // Persists the whole list, including slots filled in onResume.
-            List<LockBean> lockBeanList = mLockAdapter.getData();
-            SharedPreferencesUtil.setLockList(lockBeanList);
+            SharedPreferencesUtil.setLockList(mLockAdapter.getData());
         }
         finish();
     }
@@ -182,8 +181,7 @@ public class LockActivity extends BaseActivity
                             startAct(LocalAlbumActivity.newIntent(mContext, false));
                         } else
                         {
-                            List<LockBean> beanList = adapter.getData();
-                            AppConstant.CurrentLockBeanList = beanList;
+                            AppConstant.CurrentLockBeanList = adapter.getData();
                             Bundle bundle = new Bundle();
                             bundle.putString("Full_Bundle_flag", LockActivity.class.getSimpleName());
                             startAct(FullScreenPhotoActivity.newIntent(mContext, bundle));
@@ -203,8 +201,7 @@ public class LockActivity extends BaseActivity
         {
             openLoadDialog();
             WallpaperResBean.BgOrFramesBean bgOrFramesBean = (WallpaperResBean.BgOrFramesBean) data.getSerializableExtra(Lock_Select_Photo);
-            String DirPath = AppConstant.BaseSystemTempFolderPath;
-            File downDir = new File(DirPath);
+            File downDir = new File(AppConstant.BaseSystemTempFolderPath);
             // The download goes to a new timestamped .jpg under aTemp.
             final File saveFile = new File(downDir, "/aTemp/" + System.currentTimeMillis() + ".jpg");
             FileDownloadUtils.downHomeLockFile(bgOrFramesBean.getImgFileDownUrl(), saveFile, new FileDownloadCallback()
