@@ -231,14 +231,13 @@ public class LocalPhotoItemActivity extends TakePhotoActivity
         }
         Uri destinationUri = Uri.fromFile(file);
         UCrop uCrop = UCrop.of(Uri.fromFile(new File(image.path)), destinationUri);
-        // The locals are crossed: width holds getScreenHeight and height holds getScreenWidth. The
-        // calls below therefore pass (screen width, screen height), e.g. 1080:1920 on a 1080 x
-        // 1920 portrait screen, and cap the output at that size.
-        int width = ScreenUtils.getScreenHeight(this);
-        int height = ScreenUtils.getScreenWidth(this);
+        // The calls below pass (screen width, screen height), e.g. 1080:1920 on a 1080 x 1920
+        // portrait screen, and cap the output at that size.
+        int screenHeight = ScreenUtils.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         if (isTakePhoto)
         {
-            uCrop.withAspectRatio(height, width).withMaxResultSize(height, width);
+            uCrop.withAspectRatio(screenWidth, screenHeight).withMaxResultSize(screenWidth, screenHeight);
         } else
         {
             // Icon mode crops to a fixed 192 x 192 square and caps the output at that size.
