@@ -90,10 +90,10 @@ public class LockTimeActivity extends BaseActivity<WallpaperPresenter, Wallpaper
         refreshLockTimeLayout.setRefreshFooter(mFooter);
 
         // The first page loads right away, with no loading dialog shown.
-        initBorder();
+        initLockTime();
     }
 
-    private void initBorder() {
+    private void initLockTime() {
 
         WallpaperReqBean mWallpaperReqBean = new WallpaperReqBean();
 
@@ -204,7 +204,7 @@ public class LockTimeActivity extends BaseActivity<WallpaperPresenter, Wallpaper
 
         pageIndex++;
 
-        initBorder();
+        initLockTime();
     }
 
     @Override
@@ -212,6 +212,6 @@ public class LockTimeActivity extends BaseActivity<WallpaperPresenter, Wallpaper
 
         pageIndex = 1;
 
-        initBorder();
+        initLockTime();
     }
 }
