@@ -150,7 +150,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Clears every flag before marking the tapped type, so at most one type is
                     // shown as selected; setNewData redraws the row.
-                    List<WallpaperTypeResBean.EnumTypesBean> mWallpaperList = (List<WallpaperTypeResBean.EnumTypesBean>) adapter.getData();
+                    List<WallpaperTypeResBean.EnumTypesBean> mWallpaperList = adapter.getData();
                     for (WallpaperTypeResBean.EnumTypesBean bean : mWallpaperList) {
                         bean.setSelect(false);
                     }
