@@ -160,18 +160,18 @@ public class LockNetActivity extends BaseActivity<WallpaperPresenter, WallpaperM
 
                     // Clear every flag and then mark the tapped one, so exactly one type shows as
                     // selected.
-                    List<WallpaperTypeResBean.EnumTypesBean> mWallpaperList = adapter.getData();
+                    List<WallpaperTypeResBean.EnumTypesBean> typeList = adapter.getData();
 
-                    for (WallpaperTypeResBean.EnumTypesBean enumTypesBean : mWallpaperList) {
+                    for (WallpaperTypeResBean.EnumTypesBean enumTypesBean : typeList) {
 
                         enumTypesBean.setSelect(false);
                     }
 
-                    WallpaperTypeResBean.EnumTypesBean checkType = mWallpaperList.get(position);
+                    WallpaperTypeResBean.EnumTypesBean checkType = typeList.get(position);
 
                     checkType.setSelect(true);
 
-                    adapter.setNewData(mWallpaperList);
+                    adapter.setNewData(typeList);
 
                     // Reset the page before the request so the response replaces the list instead
                     // of appending to it.

@@ -150,18 +150,18 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Clears every flag before marking the tapped type, so at most one type is
                     // shown as selected; setNewData redraws the row.
-                    List<WallpaperTypeResBean.EnumTypesBean> mWallpaperList = adapter.getData();
-                    for (WallpaperTypeResBean.EnumTypesBean bean : mWallpaperList) {
+                    List<WallpaperTypeResBean.EnumTypesBean> typeList = adapter.getData();
+                    for (WallpaperTypeResBean.EnumTypesBean bean : typeList) {
                         bean.setSelect(false);
                     }
-                    WallpaperTypeResBean.EnumTypesBean wallpaperTypeResBean = mWallpaperList.get(position);
-                    wallpaperTypeResBean.setSelect(true);
-                    adapter.setNewData(mWallpaperList);
+                    WallpaperTypeResBean.EnumTypesBean checkType = typeList.get(position);
+                    checkType.setSelect(true);
+                    adapter.setNewData(typeList);
                     // Reset before the request so the reply replaces the grid instead of appending
                     // to it.
                     pageIndex = 1;
                     openLoadDialog();
-                    initWallpaper(wallpaperTypeResBean.getEnumId());
+                    initWallpaper(checkType.getEnumId());
                 }
             });
         }
