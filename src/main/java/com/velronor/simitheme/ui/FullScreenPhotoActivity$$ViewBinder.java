@@ -1,9 +1,6 @@
 package com.velronor.simitheme.ui;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,13 +15,13 @@ public class FullScreenPhotoActivity$$ViewBinder<T extends FullScreenPhotoActivi
     // findRequiredView throws if the id is absent from the inflated layout. The quoted text names
     // the field in that error.
     view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
-    target.pager = (ViewPager) finder.castView(view, R.id.pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.pager, "field 'pager'");
     view = finder.findRequiredView(source, R.id.tv_full_indicate_num, "field 'tvFullIndicateNum'");
-    target.tvFullIndicateNum = (TextView) finder.castView(view, R.id.tv_full_indicate_num, "field 'tvFullIndicateNum'");
+    target.tvFullIndicateNum = finder.castView(view, R.id.tv_full_indicate_num, "field 'tvFullIndicateNum'");
     view = finder.findRequiredView(source, R.id.tv_full_indicate_count, "field 'tvFullIndicateCount'");
-    target.tvFullIndicateCount = (TextView) finder.castView(view, R.id.tv_full_indicate_count, "field 'tvFullIndicateCount'");
+    target.tvFullIndicateCount = finder.castView(view, R.id.tv_full_indicate_count, "field 'tvFullIndicateCount'");
     view = finder.findRequiredView(source, R.id.ll_full_indicate, "field 'llFullIndicate'");
-    target.llFullIndicate = (LinearLayout) finder.castView(view, R.id.ll_full_indicate, "field 'llFullIndicate'");
+    target.llFullIndicate = finder.castView(view, R.id.ll_full_indicate, "field 'llFullIndicate'");
   }
 
   @Override
