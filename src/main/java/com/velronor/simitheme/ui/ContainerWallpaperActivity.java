@@ -199,7 +199,7 @@ public class ContainerWallpaperActivity extends BaseActivity {
         String imagePath = AppConstant.BaseThemesWallpaperFolder + File.separator + AppConstant.BaseThemesHomeWallpaperName;
 
         File file = new File(imagePath);
-        boolean b = false;
+        boolean saved = false;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
 
@@ -218,11 +218,11 @@ public class ContainerWallpaperActivity extends BaseActivity {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byos);
             InputStream is = new ByteArrayInputStream(byos.toByteArray());
 
-            b = FileIOUtils.writeFileFromIS(imagePath, is);
+            saved = FileIOUtils.writeFileFromIS(imagePath, is);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return b;
+        return saved;
     }
 
     private void operateImage() {
@@ -247,8 +247,8 @@ public class ContainerWallpaperActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean b) {
-                        LogUtils.logd("cropImage:" + b);
+                    public void onNext(Boolean saved) {
+                        LogUtils.logd("cropImage:" + saved);
                     }
                 });
     }
