@@ -206,8 +206,6 @@ public class ContainerWallpaperActivity extends BaseActivity {
             BitmapFactory.Options tmpOptions = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream, null, tmpOptions);
             fileInputStream.close();
-            int outWidth = tmpOptions.outWidth;
-            int outHeight = tmpOptions.outHeight;
 
             int screenWidth = ScreenUtils.getScreenWidth(Utils.getContext());
             int screenHeight = ScreenUtils.getScreenHeight(Utils.getContext());
