@@ -298,9 +298,9 @@ public class LocalPhotoItemActivity extends TakePhotoActivity
                     }
 
                     @Override
-                    public void onNext(List<Image> alba)
+                    public void onNext(List<Image> photos)
                     {
-                        mLocalPhotoItemAdapter = new LocalPhotoItemAdapter(alba);
+                        mLocalPhotoItemAdapter = new LocalPhotoItemAdapter(photos);
                         recyclePhotoList.setAdapter(mLocalPhotoItemAdapter);
                         initListen();
                     }
