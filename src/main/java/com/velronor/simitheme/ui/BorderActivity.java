@@ -204,10 +204,10 @@ public class BorderActivity extends BaseActivity<WallpaperPresenter, WallpaperMo
 				.setAppName(getString(R.string.icon_preview_app_contacts));
 		previewAppBeanList.add(appContacts);
 		// 短信
-		PreviewAppBean appMss = new PreviewAppBean()
+		PreviewAppBean appMms = new PreviewAppBean()
 				.setAppDrawableId(R.drawable.icon_preview_app_mms)
 				.setAppName(getString(R.string.icon_preview_app_mms));
-		previewAppBeanList.add(appMss);
+		previewAppBeanList.add(appMms);
 		// 浏览器
 		PreviewAppBean appBrowser = new PreviewAppBean()
 				.setAppDrawableId(R.drawable.icon_preview_app_browser)
