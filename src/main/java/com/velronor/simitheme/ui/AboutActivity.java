@@ -23,8 +23,7 @@ public class AboutActivity extends BaseActivity {
     TextView tvAboutVersion;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, AboutActivity.class);
-        return intent;
+        return new Intent(context, AboutActivity.class);
     }
 
     @Override

@@ -156,8 +156,7 @@ public class ContainerActivity extends BaseActivity {
     private String TAG = ContainerActivity.class.getName();
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ContainerActivity.class);
-        return intent;
+        return new Intent(context, ContainerActivity.class);
     }
 
     @Override

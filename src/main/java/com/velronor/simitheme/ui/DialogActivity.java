@@ -35,8 +35,7 @@ public class DialogActivity extends Activity {
     @Bind(R.id.rl_dialog_design_setup)
     RelativeLayout rlDialogDesignSetup;
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, DialogActivity.class);
-        return intent;
+        return new Intent(context, DialogActivity.class);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class ExampleActivity extends BaseActivity implements DiscreteScrollView.
     private Bitmap mBitmapBg;
     private Paint mPaint;
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ExampleActivity.class);
-        return intent;
+        return new Intent(context, ExampleActivity.class);
     }
 
     IconAppPreviewAdapter mIconAppPreviewAdapter;

@@ -28,8 +28,7 @@ public class FeedBackActivity extends BaseActivity {
     @Bind(R.id.edt_feedback_contact)
     AppCompatEditText edtFeedbackContact;
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FeedBackActivity.class);
-        return intent;
+        return new Intent(context, FeedBackActivity.class);
     }
 
     @Override

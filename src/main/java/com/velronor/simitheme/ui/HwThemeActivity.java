@@ -36,8 +36,7 @@ public class HwThemeActivity extends BaseActivity {
     private HwThemeAdapter mHwThemeAdapter;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, HwThemeActivity.class);
-        return intent;
+        return new Intent(context, HwThemeActivity.class);
     }
 
     @Override

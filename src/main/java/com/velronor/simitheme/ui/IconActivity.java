@@ -69,8 +69,7 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
     private int mPosition;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, IconActivity.class);
-        return intent;
+        return new Intent(context, IconActivity.class);
     }
 
     @Override

@@ -493,7 +493,6 @@ public class IconAdvancedActivity extends BaseActivity {
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, IconAdvancedActivity.class);
-        return intent;
+        return new Intent(context, IconAdvancedActivity.class);
     }
 }

@@ -56,8 +56,7 @@ public class InboxActivity extends BaseActivity {
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, InboxActivity.class);
-        return intent;
+        return new Intent(context, InboxActivity.class);
     }
 
     @Override

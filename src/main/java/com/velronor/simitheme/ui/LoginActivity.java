@@ -31,8 +31,7 @@ import rx.Subscription;
 public class LoginActivity extends BaseActivity {
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
     @Bind(R.id.iv_login_logo)
     ImageView ivLoginLogo;

@@ -39,8 +39,7 @@ import rx.Subscriber;
 public class MineActivity extends BaseActivity {
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MineActivity.class);
-        return intent;
+        return new Intent(context, MineActivity.class);
     }
     @Bind(R.id.recycle_mine)
     RecyclerView recycleMine;
