@@ -18,7 +18,7 @@ public class IconActivity$$ViewBinder<T extends IconActivity> implements ButterK
     // The description names both the field and the click method, so an error for a missing view
     // mentions both.
     view = finder.findRequiredView(source, R.id.rl_icon_bar_check, "field 'rlIconBarCheck' and method 'onCompleteClick'");
-    target.rlIconBarCheck = (RelativeLayout) finder.castView(view, R.id.rl_icon_bar_check, "field 'rlIconBarCheck'");
+    target.rlIconBarCheck = finder.castView(view, R.id.rl_icon_bar_check, "field 'rlIconBarCheck'");
     // The debouncing listener ignores further clicks until the current one has been handled on the
     // main thread. Rapid double taps therefore do not finish the screen or open the advanced page
     // twice.
@@ -32,11 +32,11 @@ public class IconActivity$$ViewBinder<T extends IconActivity> implements ButterK
         }
       });
     view = finder.findRequiredView(source, R.id.rl_icon_bar, "field 'rlIconBar'");
-    target.rlIconBar = (RelativeLayout) finder.castView(view, R.id.rl_icon_bar, "field 'rlIconBar'");
+    target.rlIconBar = finder.castView(view, R.id.rl_icon_bar, "field 'rlIconBar'");
     view = finder.findRequiredView(source, R.id.recycle_icon_list, "field 'recycleIconList'");
-    target.recycleIconList = (DiscreteScrollView) finder.castView(view, R.id.recycle_icon_list, "field 'recycleIconList'");
+    target.recycleIconList = finder.castView(view, R.id.recycle_icon_list, "field 'recycleIconList'");
     view = finder.findRequiredView(source, R.id.rl_icon_select_net, "field 'rlIconSelectNet' and method 'onIconAdvancedClick'");
-    target.rlIconSelectNet = (RelativeLayout) finder.castView(view, R.id.rl_icon_select_net, "field 'rlIconSelectNet'");
+    target.rlIconSelectNet = finder.castView(view, R.id.rl_icon_select_net, "field 'rlIconSelectNet'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
