@@ -287,7 +287,7 @@ public class ContainerActivity extends BaseActivity {
     private void showThemeTitle() {
         String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
 
-        String order = SharedPreferencesUtil.getString("sp_design_theme_flag", "");
+        String order = SharedPreferencesUtil.getString(AppConstant.DesignCompleteFlag, "");
 
     }
 
@@ -398,8 +398,8 @@ public class ContainerActivity extends BaseActivity {
                     llContainIconPreviewProgress.setVisibility(View.VISIBLE);
                     ivMainIconCheck.setVisibility(View.VISIBLE);
 
-                    String editCount = SharedPreferencesUtil.getString("sp_app_edit_count", "");
-                    String appCount = SharedPreferencesUtil.getString("sp_app_count", "");
+                    String editCount = SharedPreferencesUtil.getString(AppConstant.AppEditCount, "");
+                    String appCount = SharedPreferencesUtil.getString(AppConstant.AppCount, "");
                     // Both counts are stored as strings and shown as text without parsing. An
                     // empty edit count is shown as empty text.
                     if (TextUtils.isEmpty(appCount)) {
@@ -439,7 +439,7 @@ public class ContainerActivity extends BaseActivity {
         List<LockBean> lockList = SharedPreferencesUtil.getLockList();
         // Refreshed from preferences on every resume, so an empty stored value also replaces the
         // earlier one.
-        AppConstant.Select_Lock_Time_Photo = SharedPreferencesUtil.getString("sp_current_theme_select_lock_time", "");
+        AppConstant.Select_Lock_Time_Photo = SharedPreferencesUtil.getString(AppConstant.CurrentThemesSelectLockTime, "");
         // Only the first entry of the lock list decides the card. It counts as done when that
         // entry's photo file exists.
         if (lockList != null && lockList.size() > 0) {
@@ -549,10 +549,10 @@ public class ContainerActivity extends BaseActivity {
         // below gives suffix 1 and stores 1. A stored 3 gives suffix 3 and is not incremented
         // here. This runs before checkDesignInfo, so the counter can be written to 1 even when the
         // design is incomplete.
-        int orderNumber = SharedPreferencesUtil.getInt(mContext, "AppThemeOrderNumber", 0);
+        int orderNumber = SharedPreferencesUtil.getInt(mContext, AppConstant.AppThemeOrderNumber, 0);
         if (orderNumber <= 0) {
             themesName = mContext.getResources().getString(R.string.contain_theme) + "1";
-            SharedPreferencesUtil.setInt(mContext, "AppThemeOrderNumber", 1);
+            SharedPreferencesUtil.setInt(mContext, AppConstant.AppThemeOrderNumber, 1);
         } else {
             themesName = mContext.getResources().getString(R.string.contain_theme) + orderNumber;
         }
