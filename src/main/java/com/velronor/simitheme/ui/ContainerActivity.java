@@ -522,9 +522,9 @@ public class ContainerActivity extends BaseActivity {
         if (checkDesignInfo()) {
             Bundle bundle = new Bundle();
             // PreviewActivity is started from two buttons. This flag value is what tells the two
-            // entries apart in the bundle: "previewFlag" here, and "DesignFlag" in
+            // entries apart in the bundle: PreviewFlag here, and DesignFlag in
             // onDesignThemeClick.
-            bundle.putString("Intent_Preview_Entry_Flag", "previewFlag");
+            bundle.putString(PreviewActivity.Intent_Preview_Entry_Flag, PreviewActivity.PreviewFlag);
             startAct(PreviewActivity.newIntent(mContext, bundle));
         }
     }
@@ -560,8 +560,8 @@ public class ContainerActivity extends BaseActivity {
         // Same four-card check as preview; only the design entry also passes the theme name.
         if (checkDesignInfo()) {
             Bundle bundle = new Bundle();
-            bundle.putString("Intent_Preview_Entry_Flag", "DesignFlag");
-            bundle.putString("Intent_Preview_Design_Name_Flag", themesName);
+            bundle.putString(PreviewActivity.Intent_Preview_Entry_Flag, PreviewActivity.DesignFlag);
+            bundle.putString(PreviewActivity.Intent_Preview_Design_Name_Flag, themesName);
             startAct(PreviewActivity.newIntent(mContext, bundle));
         }
 
