@@ -183,7 +183,7 @@ public class MineActivity extends BaseActivity {
                                        // 跳转详情页面
                                        if (!mineBean.isRadioVisiable()) {
                                            Bundle bundle = new Bundle();
-                                           bundle.putSerializable("Mine_Detail_Bundle_Flag", mineBean);
+                                           bundle.putSerializable(MineDetailActivity.Mine_Detail_Bundle_Flag, mineBean);
                                            startAct(MineDetailActivity.newIntent(mContext, bundle));
                                        } else {
                                            // In selection mode a tap toggles the mark and
