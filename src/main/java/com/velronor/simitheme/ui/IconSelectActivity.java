@@ -128,7 +128,7 @@ public class IconSelectActivity extends BaseActivity {
         mIconSelectLocalFragment = new IconSelectLocalFragment();
         Bundle bundle = new Bundle();
         // Only the network fragment gets arguments; the local one is created bare.
-        bundle.putString("IconNetFragmentParamsTag", mAppInfoPackageName);
+        bundle.putString(IconSelectNetFragment.IconNetFragmentParamsTag, mAppInfoPackageName);
         mIconSelectNetFragment.setArguments(bundle);
 
         // Both fragments sit in the same container and stay visible until SwitchTo hides one.
