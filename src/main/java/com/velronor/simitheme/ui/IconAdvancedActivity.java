@@ -403,7 +403,7 @@ public class IconAdvancedActivity extends BaseActivity {
                             // The dialer activity is stored under its launcher name. Every other
                             // app is stored under its package name, in the theme's icons folder.
                             if (TextUtils.equals(mSelectAppInfoBean.getLauncherName(),
-                                    "com.android.contacts.activities.DialtactsActivity")) {
+                                    AppConstant.DialtactsLaunchName)) {
                                 targetFile = new File(folderPath,
                                         AppConstant.BaseIconsFolderName +
                                         File.separator +
