@@ -327,10 +327,10 @@ public class PreviewActivity extends BaseActivity {
 
         if (themesEvent.isSuccessZip()) {
 
-            String spStr =
+            String currentThemePath =
                     SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
 
-            File baseThemeFile = new File(spStr);
+            File baseThemeFile = new File(currentThemePath);
 
 
             // An empty stored path gives new File(""), whose parent is null.
