@@ -224,8 +224,8 @@ public class PreviewActivity extends BaseActivity {
 
         String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
 
-        int appNum = SharedPreferencesUtil.getInt(mContext, AppConstant.AppThemeOrderNumber, 0);
-        SharedPreferencesUtil.setInt(mContext, AppConstant.AppThemeOrderNumber, appNum + 1);
+        int orderNumber = SharedPreferencesUtil.getInt(mContext, AppConstant.AppThemeOrderNumber, 0);
+        SharedPreferencesUtil.setInt(mContext, AppConstant.AppThemeOrderNumber, orderNumber + 1);
 
 
         if (!TextUtils.isEmpty(currentThemePath) && RxFileUtils.isFileExists(currentThemePath)) {
