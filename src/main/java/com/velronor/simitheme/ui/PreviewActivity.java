@@ -364,8 +364,7 @@ public class PreviewActivity extends BaseActivity {
         if (files != null) {
             for (File file : files) {
                 if (file.getName().contains(".hwt")) {
-                    File hwtFile = file;
-                    HwTheme hwTheme = XmlUtils.parseConfig(hwtFile.getAbsolutePath());
+                    HwTheme hwTheme = XmlUtils.parseConfig(file.getAbsolutePath());
 
                     if (hwTheme != null && TextUtils.equals(themeName, hwTheme.getTitle_cn())) {
                         themeName = hwTheme.getTitle_cn() + "(2)";
