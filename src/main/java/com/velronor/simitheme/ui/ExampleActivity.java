@@ -213,14 +213,14 @@ public class ExampleActivity extends BaseActivity implements DiscreteScrollView.
                     }
 
                     @Override
-                    public void onNext(IconAppBean appInfoBeen) {
-                        mIconAppPreviewAdapter = new IconAppPreviewAdapter(appInfoBeen);
+                    public void onNext(IconAppBean iconAppBean) {
+                        mIconAppPreviewAdapter = new IconAppPreviewAdapter(iconAppBean);
                         viewScroll.setAdapter(mIconAppPreviewAdapter);
                         // Items away from the centre shrink down to 80% of full size.
                         viewScroll.setItemTransformer(new ScaleTransformer.Builder()
                                 .setMinScale(0.8f)
                                 .build());
-                        int size = appInfoBeen.getCustomerAppList().size();
+                        int size = iconAppBean.getCustomerAppList().size();
                         LogUtils.logd("-- appSize:"+size);
                     }
                 });

@@ -180,11 +180,11 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
                         }
 
                         @Override
-                        public void onNext(IconAppBean appInfoBeen) {
+                        public void onNext(IconAppBean iconAppBean) {
                             dismissLoadDialog();
                             // Cached so that onCompleteClick and later loads reuse this list.
-                            AppConstant.sIconAppBean = appInfoBeen;
-                            setAppAdapter(appInfoBeen);
+                            AppConstant.sIconAppBean = iconAppBean;
+                            setAppAdapter(iconAppBean);
                         }
                     });
         }
@@ -226,15 +226,15 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
         return iconAppBean;
     }
 
-    private void setAppAdapter(IconAppBean appInfoBeen) {
-        mIconAppPreviewAdapter = new IconAppPreviewAdapter(appInfoBeen);
+    private void setAppAdapter(IconAppBean iconAppBean) {
+        mIconAppPreviewAdapter = new IconAppPreviewAdapter(iconAppBean);
         mIconAppPreviewAdapter.setIconItemListen(this);
         recycleIconList.setAdapter(mIconAppPreviewAdapter);
         recycleIconList.setItemTransformer(new ScaleTransformer.Builder()
                 .setMinScale(1f)
                 .build());
         // The count is only logged.
-        int appSize = appInfoBeen.getCustomerAppList().size();
+        int appSize = iconAppBean.getCustomerAppList().size();
         LogUtils.logd("-- appSize:" + appSize);
     }
 

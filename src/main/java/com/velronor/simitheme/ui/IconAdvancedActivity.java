@@ -189,9 +189,9 @@ public class IconAdvancedActivity extends BaseActivity {
                  }
 
                  @Override
-                 public void onNext(IconAppBean appInfoBeen) {
+                 public void onNext(IconAppBean iconAppBean) {
                      dismissLoadDialog();
-                     AppConstant.sIconAppBean = appInfoBeen;
+                     AppConstant.sIconAppBean = iconAppBean;
                      setAppAdapter();
                  }
              });
@@ -310,9 +310,9 @@ public class IconAdvancedActivity extends BaseActivity {
         }
 
         // The shared beans are changed in place. The same IconAppBean is returned, not a copy.
-        IconAppBean appInfoBeen = AppConstant.sIconAppBean;
-        List<AppInfoBean> systemAppList = appInfoBeen.getSystemAppList();
-        List<AppInfoBean> customerAppList = appInfoBeen.getCustomerAppList();
+        IconAppBean iconAppBean = AppConstant.sIconAppBean;
+        List<AppInfoBean> systemAppList = iconAppBean.getSystemAppList();
+        List<AppInfoBean> customerAppList = iconAppBean.getCustomerAppList();
         for (AppInfoBean appInfoBean : systemAppList) {
             if (AppConstant.isSelectBorder()) {
                 // Apps with a chosen photo get the border merged with that photo. The others get
@@ -337,7 +337,7 @@ public class IconAdvancedActivity extends BaseActivity {
                 }
             }
         }
-        return appInfoBeen;
+        return iconAppBean;
     }
 
     /**
@@ -363,10 +363,10 @@ public class IconAdvancedActivity extends BaseActivity {
      * 保存APP图标
      */
     private void saveAppToLocal() {
-        IconAppBean appInfoBeen = AppConstant.sIconAppBean;
+        IconAppBean iconAppBean = AppConstant.sIconAppBean;
         List<AppInfoBean> containAllApp = new ArrayList<>();
-        List<AppInfoBean> containSystemApp = appInfoBeen.getSystemAppList();
-        List<AppInfoBean> containCustomerApp = appInfoBeen.getCustomerAppList();
+        List<AppInfoBean> containSystemApp = iconAppBean.getSystemAppList();
+        List<AppInfoBean> containCustomerApp = iconAppBean.getCustomerAppList();
         containAllApp.addAll(containSystemApp);
         containAllApp.addAll(containCustomerApp);
 
