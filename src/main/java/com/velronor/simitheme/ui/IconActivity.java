@@ -309,11 +309,11 @@ public class IconActivity extends BaseActivity implements IconAppPreviewAdapter.
     private void saveAppIconByPreview() {
         IconAppBean iconAppBean = AppConstant.sIconAppBean;
         if (iconAppBean != null) {
-            // This reads the custom app list; with fewer than three entries only those are saved.
-            List<AppInfoBean> systemAppList = iconAppBean.getCustomerAppList();
+            // With fewer than three custom apps only those are saved.
+            List<AppInfoBean> customerAppList = iconAppBean.getCustomerAppList();
             // Only the first three custom apps are saved, each passed with its index 0 to 2.
-            for (int i = 0; i < 3 && i < systemAppList.size(); i++) {
-                AppInfoBean appInfoBean = systemAppList.get(i);
+            for (int i = 0; i < 3 && i < customerAppList.size(); i++) {
+                AppInfoBean appInfoBean = customerAppList.get(i);
                 RxBitmapUtils.saveIconByPreview(appInfoBean, i);
             }
         }
