@@ -347,13 +347,13 @@ public class IconAdvancedActivity extends BaseActivity {
         ThemeProperty themeProperty = new ThemeProperty()
                 .setIsIconEntry("true");
         PropertyXmlUtils.WriteThemeConfig(themeProperty);
-        List<AppInfoBean> mAppInfoBeans;
+        List<AppInfoBean> customerAppList;
         if (null != AppConstant.sIconAppBean) {
-            mAppInfoBeans = AppConstant.sIconAppBean.getCustomerAppList();
+            customerAppList = AppConstant.sIconAppBean.getCustomerAppList();
             // The first three customer apps become preview slots 0 to 2. With fewer than three,
             // only the slots of the apps there are get filled.
-            for (int i = 0; i < 3 && i < mAppInfoBeans.size(); i++) {
-                AppInfoBean appInfoBean = mAppInfoBeans.get(i);
+            for (int i = 0; i < 3 && i < customerAppList.size(); i++) {
+                AppInfoBean appInfoBean = customerAppList.get(i);
                 RxBitmapUtils.saveIconByPreview(appInfoBean, i);
             }
         }
