@@ -538,8 +538,7 @@ public class ContainerActivity extends BaseActivity {
     public void onDesignThemeClick() {
 
         String themesNameSp = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        String currentBaseIconsPath = themesNameSp;
-        File framewkfile = new File(currentBaseIconsPath, AppConstant.BaseIconsFolderName);
+        File framewkfile = new File(themesNameSp, AppConstant.BaseIconsFolderName);
 
         String wallPaper = AppConstant.Select_WallPaper_Photo;
         String border = AppConstant.Select_Border_File_Name;
