@@ -537,8 +537,8 @@ public class ContainerActivity extends BaseActivity {
     @OnClick(R.id.rl_design_theme)
     public void onDesignThemeClick() {
 
-        String themesNameSp = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        File framewkfile = new File(themesNameSp, AppConstant.BaseIconsFolderName);
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        File baseIconsFolder = new File(currentThemePath, AppConstant.BaseIconsFolderName);
 
         String wallPaper = AppConstant.Select_WallPaper_Photo;
         String border = AppConstant.Select_Border_File_Name;
