@@ -627,7 +627,7 @@ public class ContainerActivity extends BaseActivity {
      * toast and a shake.
      */
     private boolean checkDesignInfo() {
-        boolean b = false;
+        boolean designComplete = false;
 
         if (ivMainWallpaperCheck.getVisibility() == View.GONE) {
             ToastUtils.showToast(getString(R.string.design_wallpaper_err_tip));
@@ -642,10 +642,10 @@ public class ContainerActivity extends BaseActivity {
             ToastUtils.showToast(getString(R.string.design_lock_err_tip));
             shakeAnimate(rlContainLockBg);
         } else {
-            b = true;
+            designComplete = true;
         }
 
-        return b;
+        return designComplete;
     }
 
 
