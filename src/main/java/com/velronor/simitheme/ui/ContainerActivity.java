@@ -406,8 +406,8 @@ public class ContainerActivity extends BaseActivity {
                         llContainIconPreviewProgress.setVisibility(View.GONE);
                     } else {
                         llContainIconPreviewProgress.setVisibility(View.VISIBLE);
-                        tvIconPreviewCount.setText(appCount + "");
-                        tvIconPreviewSingular.setText(editCount + "");
+                        tvIconPreviewCount.setText(appCount);
+                        tvIconPreviewSingular.setText(editCount);
                     }
                 } else {
                     rlContainIconBg.setBackground(ContextCompat.getDrawable(mContext, R.drawable.icon_main_icon_bg));
