@@ -258,8 +258,7 @@ public class InboxActivity extends BaseActivity {
     private boolean checkIsCurrentTheme(String themePath) {
         // A match needs the full path to equal the stored current-theme path exactly.
         String    currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        boolean isCurrentTheme = TextUtils.equals(themePath, currentThemePath);
-        return isCurrentTheme;
+        return TextUtils.equals(themePath, currentThemePath);
     }
 
     /**
@@ -271,8 +270,7 @@ public class InboxActivity extends BaseActivity {
         rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                boolean iSdel = RxFileUtils.deleteDirByList(dirList);
-                subscriber.onNext(iSdel);
+                subscriber.onNext(RxFileUtils.deleteDirByList(dirList));
             }
         }).compose(RxSchedulers.<Boolean>io_main()).subscribe(new Subscriber<Boolean>() {
             @Override
