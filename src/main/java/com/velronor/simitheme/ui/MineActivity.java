@@ -249,8 +249,7 @@ public class MineActivity extends BaseActivity {
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                boolean b = RxFileUtils.deleteDirByList(dirList);
-                subscriber.onNext(b);
+                subscriber.onNext(RxFileUtils.deleteDirByList(dirList));
             }
         })
                   .compose(RxSchedulers.<Boolean>io_main())
