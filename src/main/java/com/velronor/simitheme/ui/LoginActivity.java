@@ -181,10 +181,10 @@ public class LoginActivity extends BaseActivity {
      * @param integer 剩余秒数
      */
     private void countDownNext(Integer integer) {
-        String testStr = getResources().getString(R.string.login_resend_hint);
+        String resendHint = getResources().getString(R.string.login_resend_hint);
         // login_resend_hint gets the remaining seconds as its only format argument, e.g. 42 fills
         // its single placeholder.
-        String result = String.format(testStr, integer);
+        String result = String.format(resendHint, integer);
         tvLoginCode.setText(result);
     }
 
