@@ -143,8 +143,7 @@ public class ExampleActivity extends BaseActivity implements DiscreteScrollView.
         // to the view and changes when the cache is rebuilt.
         View view = activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     private void porterDuffDemo() {
