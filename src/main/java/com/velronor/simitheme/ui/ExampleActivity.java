@@ -100,7 +100,7 @@ public class ExampleActivity extends BaseActivity implements DiscreteScrollView.
         int center_x = Rectw / 2;
         int center_y = Recth / 2;
         int I_2 = i / 2;
-        Rect srcRectF = new Rect(center_x -I_2,center_y -I_2,center_x + I_2,center_y+I_2);
+        Rect srcRect = new Rect(center_x -I_2,center_y -I_2,center_x + I_2,center_y+I_2);
 
         RectF dstRectF = new RectF(center_x -I_2,center_y -I_2,center_x + I_2,center_y+I_2);
 
@@ -114,7 +114,7 @@ public class ExampleActivity extends BaseActivity implements DiscreteScrollView.
 
         int w_2 = src.getWidth();
         int h_2 = src.getHeight();
-        drawCanvas.drawRect(srcRectF,paint);
+        drawCanvas.drawRect(srcRect,paint);
         // Centres src on the mask. A 192 px mask and a 144 px icon give an offset of 24; a larger
         // src gets a negative offset.
         drawCanvas.drawBitmap(src, (w-w_2)/2, (h-h_2)/2, paint);
