@@ -25,8 +25,8 @@ public class AppListAdapter extends BaseQuickAdapter<AppInfoBean,BaseViewHolder>
     protected void convert(BaseViewHolder helper, AppInfoBean item) {
         // The icon goes into the allapps_list_item_divider view and the name into the index text
         // view of the reused layout.
-        ImageView appImg = (ImageView) helper.getView(R.id.allapps_list_item_divider);
-        TextView appTitle = (TextView) helper.getView(R.id.allapps_list_item_index_textView);
+        ImageView appImg = helper.getView(R.id.allapps_list_item_divider);
+        TextView appTitle = helper.getView(R.id.allapps_list_item_index_textView);
         appTitle.setText(item.getName());
         appImg.setImageDrawable(item.getIcon());
     }

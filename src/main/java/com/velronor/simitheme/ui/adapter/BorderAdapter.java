@@ -24,7 +24,7 @@ public class BorderAdapter extends BaseQuickAdapter<WallpaperResBean.BgOrFramesB
     protected void convert(BaseViewHolder helper, WallpaperResBean.BgOrFramesBean item) {
         // Without this registration, setOnItemChildClickListener never fires for this row.
         helper.addOnClickListener(R.id.ll_item_border_contain);
-        ImageView borderView = (ImageView) helper.getView(R.id.iv_item_border);
+        ImageView borderView = helper.getView(R.id.iv_item_border);
         ConstantUtils.loadNetBorderImg(item.getImgFileUrl(), borderView);
     }
 }

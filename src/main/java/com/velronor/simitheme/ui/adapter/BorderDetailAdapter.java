@@ -24,7 +24,7 @@ public class BorderDetailAdapter extends BaseQuickAdapter<WallpaperResBean.BgOrF
     protected void convert(BaseViewHolder helper, WallpaperResBean.BgOrFramesBean item) {
         // Without this registration, setOnItemChildClickListener never fires for this row.
         helper.addOnClickListener(R.id.rl_item_border_detail_contain);
-        ImageView borderView = (ImageView) helper.getView(R.id.iv_item_border);
+        ImageView borderView = helper.getView(R.id.iv_item_border);
         ConstantUtils.loadNetBorderImg(item.getImgFileUrl(), borderView);
     }
 }

@@ -23,7 +23,7 @@ public class BorderTypeAdapter extends BaseQuickAdapter<WallpaperTypeResBean.Enu
     @Override
     protected void convert(BaseViewHolder helper, WallpaperTypeResBean.EnumTypesBean item) {
         helper.addOnClickListener(R.id.rl_item_border_type_bg);
-        RelativeLayout typeBg = (RelativeLayout) helper.getView(R.id.rl_item_border_type_bg);
+        RelativeLayout typeBg = helper.getView(R.id.rl_item_border_type_bg);
         helper.setText(R.id.tv_item_border_type_desc, item.getEnumName());
         // Both branches set the background and the text colour because rows are reused, so a row
         // that lost its selection must be reset to the normal look.

@@ -24,7 +24,7 @@ public class HwThemeAdapter extends BaseQuickAdapter<HwThemeListBean,BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, HwThemeListBean item) {
         helper.addOnClickListener(R.id.rl_item_hwtheme_contain);
-        ImageView wallpaperView = (ImageView) helper.getView(R.id.iv_item_wallpaper);
+        ImageView wallpaperView = helper.getView(R.id.iv_item_wallpaper);
         ConstantUtils.loadNetWallpaperBgImg(item.getPreviewCover(), wallpaperView);
         HwTheme hwTheme = item.getHwTheme();
         // With no HwTheme the title is cleared, so a reused card shows no other theme's title.

@@ -37,13 +37,13 @@ public class IconAdvancedAdapter extends BaseQuickAdapter<AppInfoBean,BaseViewHo
                 .addOnClickListener(R.id.iv_item_icon_advanced_icon_crop)
                 .addOnClickListener(R.id.iv_item_icon_advanced_icon_select_del);
 
-        ImageView iconView = (ImageView) helper.getView(R.id.iv_item_icon_advanced_icon);
+        ImageView iconView = helper.getView(R.id.iv_item_icon_advanced_icon);
         iconView.setImageDrawable(item.getIcon());
 
-        ImageView bgView = (ImageView) helper.getView(R.id.iv_item_icon_advanced_icon_bg);
-        ImageView shadowView = (ImageView) helper.getView(R.id.iv_item_icon_advanced_icon_shadow);
-        ImageView cropView = (ImageView) helper.getView(R.id.iv_item_icon_advanced_icon_crop);
-        ImageView selectIconView = (ImageView) helper.getView(R.id.iv_item_icon_advanced_icon_select);
+        ImageView bgView = helper.getView(R.id.iv_item_icon_advanced_icon_bg);
+        ImageView shadowView = helper.getView(R.id.iv_item_icon_advanced_icon_shadow);
+        ImageView cropView = helper.getView(R.id.iv_item_icon_advanced_icon_crop);
+        ImageView selectIconView = helper.getView(R.id.iv_item_icon_advanced_icon_select);
         helper.setText(R.id.tv_item_icon_advanced_icon_name, item.getName());
 
         // Hidden at the start of each bind because rows are reused; the branches below show them
