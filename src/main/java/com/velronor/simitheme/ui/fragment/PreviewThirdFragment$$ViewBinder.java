@@ -14,10 +14,10 @@ public class PreviewThirdFragment$$ViewBinder<T extends PreviewThirdFragment> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_preview_third_customer_bg, "field 'ivPreviewThirdCustomerBg'");
-        target.ivPreviewThirdCustomerBg = (ImageView) finder.castView(view, R.id.iv_preview_third_customer_bg, "field 'ivPreviewThirdCustomerBg'");
-        view = (View) finder.findRequiredView(source, R.id.recycle_preview_third_customer_app, "field 'recyclePreviewThirdCustomerApp' and method 'onContainClick'");
-        target.recyclePreviewThirdCustomerApp = (RecyclerView) finder.castView(view, R.id.recycle_preview_third_customer_app, "field 'recyclePreviewThirdCustomerApp'");
+        view = finder.findRequiredView(source, R.id.iv_preview_third_customer_bg, "field 'ivPreviewThirdCustomerBg'");
+        target.ivPreviewThirdCustomerBg = finder.castView(view, R.id.iv_preview_third_customer_bg, "field 'ivPreviewThirdCustomerBg'");
+        view = finder.findRequiredView(source, R.id.recycle_preview_third_customer_app, "field 'recyclePreviewThirdCustomerApp' and method 'onContainClick'");
+        target.recyclePreviewThirdCustomerApp = finder.castView(view, R.id.recycle_preview_third_customer_app, "field 'recyclePreviewThirdCustomerApp'");
         // The debouncing listener ignores a repeat click in the same frame, so onContainClick
         // fires once per tap burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,8 +26,8 @@ public class PreviewThirdFragment$$ViewBinder<T extends PreviewThirdFragment> im
                 target.onContainClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_preview_third_contain, "field 'llPreviewThirdContain' and method 'onContainClick'");
-        target.llPreviewThirdContain = (RelativeLayout) finder.castView(view, R.id.ll_preview_third_contain, "field 'llPreviewThirdContain'");
+        view = finder.findRequiredView(source, R.id.ll_preview_third_contain, "field 'llPreviewThirdContain' and method 'onContainClick'");
+        target.llPreviewThirdContain = finder.castView(view, R.id.ll_preview_third_contain, "field 'llPreviewThirdContain'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

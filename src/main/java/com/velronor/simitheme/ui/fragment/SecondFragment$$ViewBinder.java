@@ -12,10 +12,10 @@ public class SecondFragment$$ViewBinder<T extends SecondFragment> implements But
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_wallpaper_bg, "field 'ivWallpaperBg'");
-    target.ivWallpaperBg = (ImageView) finder.castView(view, R.id.iv_wallpaper_bg, "field 'ivWallpaperBg'");
-    view = (View) finder.findRequiredView(source, R.id.recycle_app_list, "field 'recycleAppList'");
-    target.recycleAppList = (RecyclerView) finder.castView(view, R.id.recycle_app_list, "field 'recycleAppList'");
+    view = finder.findRequiredView(source, R.id.iv_wallpaper_bg, "field 'ivWallpaperBg'");
+    target.ivWallpaperBg = finder.castView(view, R.id.iv_wallpaper_bg, "field 'ivWallpaperBg'");
+    view = finder.findRequiredView(source, R.id.recycle_app_list, "field 'recycleAppList'");
+    target.recycleAppList = finder.castView(view, R.id.recycle_app_list, "field 'recycleAppList'");
   }
 
   @Override
