@@ -1,6 +1,5 @@
 package com.velronor.simitheme.ui.fragment;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -79,7 +78,7 @@ public class SecondFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         // The wallpaper is reloaded on every show, so a newly selected photo is picked up.
         if (!hidden && !TextUtils.isEmpty(AppConstant.Select_WallPaper_Photo)) {
-            Glide.with((Activity) mActivity).load(AppConstant.Select_WallPaper_Photo).into(ivWallpaperBg);
+            Glide.with(mActivity).load(AppConstant.Select_WallPaper_Photo).into(ivWallpaperBg);
         }
         // isFirstLoad makes sure the app list is read only once, on the first show.
         if (!hidden && isFirstLoad) {
