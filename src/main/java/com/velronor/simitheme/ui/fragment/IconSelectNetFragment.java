@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velronor.simitheme.R;
 import com.velronor.simitheme.app.AppConstant;
 import com.velronor.simitheme.base.BaseFragment;
+import com.velronor.simitheme.base.net.ApiConstants;
 import com.velronor.simitheme.common.decoration.DividerGridItemDecoration;
 import com.velronor.simitheme.common.utils.ConfigUtils;
 import com.velronor.simitheme.common.utils.ToastUtils;
@@ -86,7 +87,7 @@ public class IconSelectNetFragment extends BaseFragment<IconPresenter, IconModel
     private void initNetIcon() {
         IconReqBean iconReqBean = new IconReqBean().setPkg(mAppInfoPackageName);
         // The request's TRANSID is set to GET_APP_ICONS.
-        iconReqBean.setTRANSID("GET_APP_ICONS");
+        iconReqBean.setTRANSID(ApiConstants.GET_APP_ICONS);
         mPresenter.getIconInfoRequest(iconReqBean);
     }
 
