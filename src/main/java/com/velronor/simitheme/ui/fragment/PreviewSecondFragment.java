@@ -119,11 +119,11 @@ public class PreviewSecondFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onNext(IconAppBean appInfoBeen) {
+                        public void onNext(IconAppBean iconAppBean) {
                             dismissLoadDialog();
                             // Cached here so that later previews skip the scan.
-                            AppConstant.sIconAppBean = appInfoBeen;
-                            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(appInfoBeen.getSystemAppList());
+                            AppConstant.sIconAppBean = iconAppBean;
+                            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(iconAppBean.getSystemAppList());
                             recyclePreviewSecondSystemApp.setAdapter(mPreviewSystemAppAdapter);
 
                             mPreviewSystemAppAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -118,12 +118,12 @@ public class PreviewThirdFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onNext(IconAppBean appInfoBeen) {
+                        public void onNext(IconAppBean iconAppBean) {
                             dismissLoadDialog();
                             // Filling the cache lets later instances take the synchronous branch
                             // above.
-                            AppConstant.sIconAppBean = appInfoBeen;
-                            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(appInfoBeen.getCustomerAppList());
+                            AppConstant.sIconAppBean = iconAppBean;
+                            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(iconAppBean.getCustomerAppList());
                             recyclePreviewThirdCustomerApp.setAdapter(mPreviewSystemAppAdapter);
                             mPreviewSystemAppAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
