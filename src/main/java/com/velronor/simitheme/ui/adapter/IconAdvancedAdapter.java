@@ -1,6 +1,5 @@
 package com.velronor.simitheme.ui.adapter;
 
-import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,8 +64,7 @@ public class IconAdvancedAdapter extends BaseQuickAdapter<AppInfoBean,BaseViewHo
             // select hint shows.
             if (!TextUtils.isEmpty(item.getSelectIconPhoto())) {
                 // The merge runs on every bind of the row and overwrites the stored bitmap.
-                Bitmap bitmap = RxBitmapUtils.mergeBitmap(null, item.getSelectIconPhoto());
-                item.setBorderBitmap(bitmap);
+                item.setBorderBitmap(RxBitmapUtils.mergeBitmap(null, item.getSelectIconPhoto()));
                 cropView.setImageBitmap(item.getBorderBitmap());
                 // Border files are found by joining Select_Border_File_Name with the background or
                 // shadow file name.
