@@ -85,8 +85,7 @@ public class PreviewSecondFragment extends BaseFragment {
      */
     private void getSystemApp() {
         if (AppConstant.sIconAppBean != null) {
-            IconAppBean iconAppBean = AppConstant.sIconAppBean;
-            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(iconAppBean.getSystemAppList());
+            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(AppConstant.sIconAppBean.getSystemAppList());
             recyclePreviewSecondSystemApp.setAdapter(mPreviewSystemAppAdapter);
             // Item child clicks also post ClickEvent, matching taps elsewhere on the page.
             mPreviewSystemAppAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -87,8 +87,7 @@ public class PreviewThirdFragment extends BaseFragment {
      */
     private void getCustomerApp() {
         if (AppConstant.sIconAppBean != null) {
-            IconAppBean iconAppBean = AppConstant.sIconAppBean;
-            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(iconAppBean.getCustomerAppList());
+            mPreviewSystemAppAdapter = new PreviewSystemAppAdapter(AppConstant.sIconAppBean.getCustomerAppList());
             recyclePreviewThirdCustomerApp.setAdapter(mPreviewSystemAppAdapter);
             mPreviewSystemAppAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
