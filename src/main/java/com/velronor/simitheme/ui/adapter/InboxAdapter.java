@@ -3,7 +3,6 @@ package com.velronor.simitheme.ui.adapter;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,6 @@ public class InboxAdapter extends BaseQuickAdapter<InboxBean, BaseViewHolder> {
         // The container reports both clicks and long clicks to the child listeners.
         helper.addOnLongClickListener(R.id.rl_item_inbox_contain);
         ImageView wallpaperView = helper.getView(R.id.iv_item_wallpaper);
-        RadioButton view = helper.getView(R.id.rbtn_item_inbox);
         HwTheme hwTheme = item.getHwTheme();
         // Without an HwTheme, the title and time views are left untouched.
         if (hwTheme != null) {
