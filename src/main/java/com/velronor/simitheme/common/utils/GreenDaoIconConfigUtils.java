@@ -32,9 +32,9 @@ public class GreenDaoIconConfigUtils {
      * 功能描述：获取同一主题下面的网络配置
      */
     public List<IconConfigBean> getIconConfigList() {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         return mIconConfigBeanDao.queryBuilder()
-                .where(IconConfigBeanDao.Properties.SThemePath.eq(themeFolder),
+                .where(IconConfigBeanDao.Properties.SThemePath.eq(currentThemePath),
                         IconConfigBeanDao.Properties.SIsNet.eq(true)).list();
     }
 
@@ -44,9 +44,9 @@ public class GreenDaoIconConfigUtils {
      * per package for each theme.
      */
     private List<IconConfigBean> getIconConfigUnique(IconConfigBean iconConfigBean) {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         return mIconConfigBeanDao.queryBuilder()
-                .where(IconConfigBeanDao.Properties.SThemePath.eq(themeFolder),
+                .where(IconConfigBeanDao.Properties.SThemePath.eq(currentThemePath),
                         IconConfigBeanDao.Properties.SPackageName.eq(iconConfigBean.getSPackageName())).list();
     }
 
@@ -54,10 +54,10 @@ public class GreenDaoIconConfigUtils {
      * 功能描述：插入图标配置信息
      */
     public void insertIconConfig(IconConfigBean iconConfigBean) {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         // The theme path is stamped on the bean before the lookup, so a newly inserted row belongs
         // to the current theme.
-        iconConfigBean.setSThemePath(themeFolder);
+        iconConfigBean.setSThemePath(currentThemePath);
         List<IconConfigBean> iconConfigUnique = getIconConfigUnique(iconConfigBean);
         IconConfigBean iconConfigUniqueBean;
         if (iconConfigUnique != null && iconConfigUnique.size() > 0) {
@@ -77,9 +77,9 @@ public class GreenDaoIconConfigUtils {
      * 功能描述：删除相关图标配置信息
      */
     public void delIconConfig() {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         List<IconConfigBean> list = mIconConfigBeanDao.queryBuilder()
-                .where(IconConfigBeanDao.Properties.SThemePath.eq(themeFolder)).list();
+                .where(IconConfigBeanDao.Properties.SThemePath.eq(currentThemePath)).list();
         // Removes every row of the current theme, whether or not it is flagged as a network row.
         for (IconConfigBean iconConfigBean : list) {
             mIconConfigBeanDao.delete(iconConfigBean);

@@ -29,9 +29,9 @@ public class PropertyXmlUtils {
      * 功能描述：读取主题配置信息
      */
     public static ThemeProperty ReadThemeConfig() {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         // The config file sits directly under the directory named by the current theme preference.
-        String propertyXmlPath = themeFolder + File.separator + AppConstant.BasePropertyXmlFile;
+        String propertyXmlPath = currentThemePath + File.separator + AppConstant.BasePropertyXmlFile;
         if (!RxFileUtils.isFileExists(propertyXmlPath)) {
             // On the first read the file is created and filled with all six fields set to empty
             // strings, so the parse below finds a Property element. If creation fails, the parse
@@ -69,8 +69,8 @@ public class PropertyXmlUtils {
      */
 
     public static void WriteThemeConfig(ThemeProperty themeProperty) {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        String propertyXmlPath = themeFolder + File.separator + AppConstant.BasePropertyXmlFile;
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String propertyXmlPath = currentThemePath + File.separator + AppConstant.BasePropertyXmlFile;
         // Merge step. Only non-empty incoming fields replace stored values, so this method cannot
         // clear a field back to empty.
         ThemeProperty themeConfig = ReadThemeConfig();

@@ -204,10 +204,10 @@ public class RxBitmapUtils {
         } else {
             pngName = item.getPackageName() + ".png";
         }
-        String  themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String  currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         // The target folder is the current theme name stored in preferences, followed by the icons
         // folder name.
-        File icon = new File(themeFolder + File.separator + AppConstant.BaseIconsFolderName,
+        File icon = new File(currentThemePath + File.separator + AppConstant.BaseIconsFolderName,
                 pngName);
         // Write failures are only logged. The absolute path is returned whether or not the file
         // was written.
@@ -269,8 +269,8 @@ public class RxBitmapUtils {
             } else {
                 pngName = item.getPackageName() + ".png";
             }
-            String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-            File icon = new File(themeFolder + File.separator + AppConstant.BaseIconsFolderName,
+            String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+            File icon = new File(currentThemePath + File.separator + AppConstant.BaseIconsFolderName,
                     pngName);
             if (RxFileUtils.isFileExists(icon)) {
                 RxFileUtils.deleteFile(icon);
@@ -279,9 +279,9 @@ public class RxBitmapUtils {
         }
         //保存图片并且做边框
         if (AppConstant.isSelectBorder() && !item.isNetSelectIcon() && !TextUtils.isEmpty(item.getSelectIconPhoto())) {
-            String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+            String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
 
-            File iconsExFile = new File(themeFolder, AppConstant.BaseIconsExFolderName);
+            File iconsExFile = new File(currentThemePath, AppConstant.BaseIconsExFolderName);
             if (RxFileUtils.createOrExistsDir(iconsExFile)) {
                 // Passing a null drawable makes mergeBitmap decode the photo from its path.
                 Bitmap clipBitmap = mergeBitmap(null, item.getSelectIconPhoto());

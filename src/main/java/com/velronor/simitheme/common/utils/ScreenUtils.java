@@ -48,8 +48,8 @@ public class ScreenUtils {
         canvas.drawColor(Color.WHITE);
         shotView.draw(canvas);
 
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        File previewFile = new File(themeFolder, AppConstant.BasePreviewFolderName + File.separator + fileName);
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        File previewFile = new File(currentThemePath, AppConstant.BasePreviewFolderName + File.separator + fileName);
         if (!RxFileUtils.createOrExistsFile(previewFile)) {
             bitmap.recycle();
             return null;

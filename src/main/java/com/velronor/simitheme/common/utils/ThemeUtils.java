@@ -35,10 +35,10 @@ public class ThemeUtils {
     //创建基础固定文件目录
     public static void initBaseTheme() {
         // Read here only for the log line below.
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         //创建基础文件目录,放缓存文件
         boolean flag = FileUtils.createOrExistsDir(AppConstant.BaseSystemTempFolderPath);
-        LogUtils.logd("-- initBaseTheme:" + flag + "," + themeFolder);
+        LogUtils.logd("-- initBaseTheme:" + flag + "," + currentThemePath);
         //创建最终设计完的主题文件夹
         FileUtils.createOrExistsDir(AppConstant.SystemThemesFolderPath);
         //创建基础主题模板压缩文件夹目录
@@ -107,14 +107,14 @@ public class ThemeUtils {
     public static void unzipTheme() {
         // Only the first-time branch unzips anything. Otherwise this just checks that the stored
         // theme folder still exists.
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         //创建格式化时间格式
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         // This is "simi" followed by 14 digits, from year down to second. Two calls within the
         // same second produce the same folder name.
         String themeName = "simi" + formatter.format(new Date());
         //如果是第一次则直接解压主题基础模板文件到inbox文件，并SP记录文件名称
-        if (TextUtils.isEmpty(themeFolder)) {
+        if (TextUtils.isEmpty(currentThemePath)) {
             try {
                 //解压至inbox文件路径，topath
                 String topath = AppConstant.BaseSystemTempFolderPath + File.separator + AppConstant.BaseInBoxFolderName + File.separator + themeName;
@@ -135,7 +135,7 @@ public class ThemeUtils {
             }
         } else {
             //文件如果不存在，则清除sharedPrefrences配置，重建
-            boolean flag = RxFileUtils.isFileExists(themeFolder);
+            boolean flag = RxFileUtils.isFileExists(currentThemePath);
             if (!flag) {
                 SharedPreferencesUtil.removeAtTag(AppConstant.CurrentThemesNameSp);
                 initBaseTheme();
@@ -157,12 +157,12 @@ public class ThemeUtils {
     //保存壁纸
     public static void saveWallpaper() {
         initBaseTheme();
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         //判断是否是默认选择
-        if (!AppConstant.Select_WallPaper_Photo.contains(themeFolder)) {
+        if (!AppConstant.Select_WallPaper_Photo.contains(currentThemePath)) {
             // The source is always this fixed file, not Select_WallPaper_Photo.
             File sdFile = new File(AppConstant.BaseThemesWallpaperFolder, AppConstant.BaseThemesHomeWallpaperName);
-            File homeWallPaperFile = new File(themeFolder, AppConstant.BaseWallpaperFolderName + File.separator + AppConstant.BaseThemesHomeWallpaperName);
+            File homeWallPaperFile = new File(currentThemePath, AppConstant.BaseWallpaperFolderName + File.separator + AppConstant.BaseThemesHomeWallpaperName);
             //拷贝文件到指定位置
             if (RxFileUtils.isFileExists(homeWallPaperFile)) {
                 RxFileUtils.deleteFile(homeWallPaperFile);
@@ -174,12 +174,12 @@ public class ThemeUtils {
     //保存边框
     public static void saveBorder() {
         initBaseTheme();
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         //首先处理边框背景file
         String bgFileName = AppConstant.Select_Border_File_Name + AppConstant.BorderBgFile;
         File bgSelectFile = new File(bgFileName);
         //选择的bg图片移动到对应file
-        File bgFile = new File(themeFolder, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBg);
+        File bgFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBg);
         //拷贝文件到指定位置
         if (RxFileUtils.isFileExists(bgFile)) {
             RxFileUtils.deleteFile(bgFile);
@@ -190,7 +190,7 @@ public class ThemeUtils {
         //矩形投影图
         String shadowFileName = AppConstant.Select_Border_File_Name + AppConstant.BorderShadowFile;
         File shadowSelectFile = new File(shadowFileName);
-        File shadowFile = new File(themeFolder, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBorder);
+        File shadowFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBorder);
         //拷贝文件到指定位置
         if (RxFileUtils.isFileExists(shadowFile)) {
             RxFileUtils.deleteFile(shadowFile);
@@ -199,7 +199,7 @@ public class ThemeUtils {
         //镂空遮罩图
         String maskFileName = AppConstant.Select_Border_File_Name + AppConstant.BorderMaskFile;
         File maskSelectFile = new File(maskFileName);
-        File maskFile = new File(themeFolder, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconMask);
+        File maskFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconMask);
         //拷贝文件到指定位置
         if (RxFileUtils.isFileExists(maskFile)) {
             RxFileUtils.deleteFile(maskFile);
@@ -250,9 +250,9 @@ public class ThemeUtils {
         for (LockBean lockBean : lockBeanList) {
             File sdFile = new File(lockBean.getSelectLockPhoto());
             //获取当前主题配置
-            String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+            String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
             //放置到对应的壁纸文件夹下面
-            File targetFile = new File(themeFolder, AppConstant.BaseWallpaperFolderName + File.separator + lockBean.getLockFileName());
+            File targetFile = new File(currentThemePath, AppConstant.BaseWallpaperFolderName + File.separator + lockBean.getLockFileName());
             // Only for "aTemp" placeholder photos is an existing target removed first. All other
             // photos go straight to copyFile with overwrite set.
             if (lockBean.getSelectLockPhoto().contains("aTemp")) {
@@ -275,10 +275,10 @@ public class ThemeUtils {
     public static void saveLockEx(LockBean lockBean) {
         // Unlike saveLock, this updates only the bean and writes nothing to SharedPreferences.
         initBaseTheme();
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         File sdFile = new File(lockBean.getSelectLockPhoto());
         //放置到对应的壁纸文件夹下面
-        File targetFile = new File(themeFolder, AppConstant.BaseWallpaperFolderName + File.separator + lockBean.getLockFileName());
+        File targetFile = new File(currentThemePath, AppConstant.BaseWallpaperFolderName + File.separator + lockBean.getLockFileName());
         // A photo that already is the target file stays where it is.
         if (RxFileUtils.isFileExists(targetFile) && !targetFile.getAbsolutePath().equals(sdFile.getAbsolutePath())) {
             RxFileUtils.deleteFile(targetFile);
@@ -295,11 +295,11 @@ public class ThemeUtils {
     //保存预览图
     public static void savePreview(File previewFile) {
         // initBaseTheme is not called here, so the current theme folder must already exist.
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        File previewCoverSdFile = new File(themeFolder, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewCoverName);
-        File previewUnlockSdFile = new File(themeFolder, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewUnlockName);
-        File previewIconsSdFile = new File(themeFolder, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewIconsName);
-        File previewWidgetSdFile = new File(themeFolder, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewWidgetName);
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        File previewCoverSdFile = new File(currentThemePath, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewCoverName);
+        File previewUnlockSdFile = new File(currentThemePath, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewUnlockName);
+        File previewIconsSdFile = new File(currentThemePath, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewIconsName);
+        File previewWidgetSdFile = new File(currentThemePath, AppConstant.BasePreviewFolderName + File.separator + AppConstant.BaseThemesPreviewWidgetName);
         // The old cover preview is removed, and the same previewFile is then copied to the cover,
         // unlock, icons and widget previews.
         if (RxFileUtils.isFileExists(previewCoverSdFile)) {
@@ -313,13 +313,13 @@ public class ThemeUtils {
 
     //获取当前主题壁纸路径
     public static String getCurrentThemeWallpaper() {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
 
         // An empty string means there is no current theme. Otherwise the path is returned without
         // checking that the file exists.
         String wallPaperPath = "";
-        if (!TextUtils.isEmpty(themeFolder)) {
-            File homeWallPaperFile = new File(themeFolder, AppConstant.BaseWallpaperFolderName + File.separator + AppConstant.BaseThemesHomeWallpaperName);
+        if (!TextUtils.isEmpty(currentThemePath)) {
+            File homeWallPaperFile = new File(currentThemePath, AppConstant.BaseWallpaperFolderName + File.separator + AppConstant.BaseThemesHomeWallpaperName);
             wallPaperPath = homeWallPaperFile.getAbsolutePath();
         }
         return wallPaperPath;
@@ -327,10 +327,10 @@ public class ThemeUtils {
 
     //获取当前(背景)边框绝对路径
     public static String getCurrentThemeBorder() {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         // There is no empty check here, unlike getCurrentThemeWallpaper, and the file is not
         // checked for existence.
-        File bgFile = new File(themeFolder, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBg);
+        File bgFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBg);
         return bgFile.getAbsolutePath();
     }
 
@@ -340,16 +340,16 @@ public class ThemeUtils {
 
     //删除当前主题的图标中故意保留的被替换的预览边框图标
     public static void delIconsBorderFile() {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        File bgFile = new File(themeFolder, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBg);
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        File bgFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBg);
         if (RxFileUtils.isFileExists(bgFile)) {
             RxFileUtils.deleteFile(bgFile);
         }
-        File borderFile = new File(themeFolder, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBorder);
+        File borderFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconBorder);
         if (RxFileUtils.isFileExists(borderFile)) {
             RxFileUtils.deleteFile(borderFile);
         }
-        File maskFile = new File(themeFolder, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconMask);
+        File maskFile = new File(currentThemePath, AppConstant.BaseIconsFolderName + File.separator + AppConstant.BaseThemesIconMask);
         if (RxFileUtils.isFileExists(maskFile)) {
             RxFileUtils.deleteFile(maskFile);
         }
@@ -359,9 +359,9 @@ public class ThemeUtils {
     private static void coverIconsFile() {
         // Files in the iconsEx folder overwrite files with the same name in icons. The whole
         // iconsEx folder is then deleted, including files that matched nothing.
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        File iconsExFileFile = new File(themeFolder, AppConstant.BaseIconsExFolderName);
-        File iconsFileFile = new File(themeFolder, AppConstant.BaseIconsFolderName);
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        File iconsExFileFile = new File(currentThemePath, AppConstant.BaseIconsExFolderName);
+        File iconsFileFile = new File(currentThemePath, AppConstant.BaseIconsFolderName);
         List<File> iconsExFileList = RxFileUtils.listFilesInDir(iconsExFileFile, false);
         List<File> iconsFileList = RxFileUtils.listFilesInDir(iconsFileFile, false);
         // If either listing is null, nothing is copied and iconsEx is kept.
@@ -430,17 +430,17 @@ public class ThemeUtils {
         // The pattern contains a space and colons, and these end up in the .hwt name.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //获取当前主题
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         //覆盖存在同名的备份图标文件
         coverIconsFile();
         //当前主题文件夹
-        final File themeFile = new File(themeFolder);
+        final File themeFile = new File(currentThemePath);
         //主题根目录文件夹
         File parentFile = themeFile.getParentFile();
         //1.生成主题配置文件Xml
         XmlUtils.pullSetConfig(themeName);
         //2.压缩图标为icons
-        final File iconFile = new File(themeFolder, AppConstant.BaseIconsFolderName);
+        final File iconFile = new File(currentThemePath, AppConstant.BaseIconsFolderName);
         // The icons archive is built inside the theme folder. It then takes the place of the icons
         // folder under the plain name "icons", so the theme carries its icons as one zip without
         // an extension. parseIconsFile and StripThemesFile reverse this.
@@ -605,18 +605,18 @@ public class ThemeUtils {
 
     //解析icons文件夹，有时候是文件
     public static void parseIconsFile() {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
         // Returns without doing anything when the current theme folder is missing.
-        if (!RxFileUtils.isFileExists(themeFolder)) {
+        if (!RxFileUtils.isFileExists(currentThemePath)) {
             return;
         }
-        File iconZipFile = new File(themeFolder, AppConstant.BaseIconsFolderName);
+        File iconZipFile = new File(currentThemePath, AppConstant.BaseIconsFolderName);
         boolean isIconsFile = RxFileUtils.isFile(iconZipFile);
         LogUtils.logd("-- 是否是文件：" + isIconsFile + "," + iconZipFile);
         // A file named icons is the zipped form that designTheme leaves. It is renamed to
         // icons.zip and unpacked into an icons folder.
         if (isIconsFile) {
-            File reNameFile = new File(themeFolder, "icons.zip");
+            File reNameFile = new File(currentThemePath, "icons.zip");
             //重命名指定名称！
             if (RxFileUtils.renameFile(iconZipFile.getAbsolutePath(), reNameFile.getAbsolutePath())) {
                 try {

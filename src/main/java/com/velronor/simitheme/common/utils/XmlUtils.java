@@ -100,8 +100,8 @@ public class XmlUtils {
      * becomes title and title_cn, and time becomes now as yyyy-MM-dd HH:mm:ss.
      */
     public static void pullSetConfig(String themeName) {
-        String themeFolder = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
-        HwTheme hwTheme = parseConfig(themeFolder);
+        String currentThemePath = SharedPreferencesUtil.getString(AppConstant.CurrentThemesNameSp, "");
+        HwTheme hwTheme = parseConfig(currentThemePath);
         if (hwTheme == null) {
             hwTheme = new HwTheme();
         }
@@ -129,7 +129,7 @@ public class XmlUtils {
             serializer.endTag("", TAG_ROOT);
             serializer.endDocument();
 
-            fileOutputStream = new FileOutputStream(new File(themeFolder, AppConstant.BaseDescription));
+            fileOutputStream = new FileOutputStream(new File(currentThemePath, AppConstant.BaseDescription));
             fileOutputStream.write(stringWriter.toString().getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
