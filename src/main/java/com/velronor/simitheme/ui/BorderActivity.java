@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velronor.simitheme.R;
 import com.velronor.simitheme.app.AppConstant;
 import com.velronor.simitheme.base.BaseActivity;
+import com.velronor.simitheme.base.net.ApiConstants;
 import com.velronor.simitheme.common.utils.ConstantUtils;
 import com.velronor.simitheme.common.utils.FileDownloadUtils;
 import com.velronor.simitheme.common.utils.LogUtils;
@@ -163,7 +164,7 @@ public class BorderActivity extends BaseActivity<WallpaperPresenter, WallpaperMo
 	 */
 	private void initBorderList() {
 		WallpaperReqBean reqBean = new WallpaperReqBean();
-		reqBean.setPageNo("1").setType("2").setTRANSID("GET_APP_BG_FRAME");
+		reqBean.setPageNo("1").setType("2").setTRANSID(ApiConstants.GET_APP_BG_FRAME);
 		mPresenter.getWallpaperInfoRequest(reqBean);
 	}
 

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velronor.simitheme.R;
 import com.velronor.simitheme.app.AppConstant;
 import com.velronor.simitheme.base.BaseActivity;
+import com.velronor.simitheme.base.net.ApiConstants;
 import com.velronor.simitheme.common.decoration.DividerGridItemDecoration;
 import com.velronor.simitheme.common.utils.FileDownloadUtils;
 import com.velronor.simitheme.common.utils.PropertyXmlUtils;
@@ -106,7 +107,7 @@ public class BorderDetailActivity extends BaseActivity<WallpaperPresenter, Wallp
 
     private void initBorderType() {
         TypeReqBean typeReqBean = new TypeReqBean();
-        typeReqBean.setType("2").setTRANSID("GET_TYPE_BG_FRAME");
+        typeReqBean.setType("2").setTRANSID(ApiConstants.GET_TYPE_BG_FRAME);
 
         mPresenter.getTypeInfoRequest(typeReqBean);
     }
@@ -117,7 +118,7 @@ public class BorderDetailActivity extends BaseActivity<WallpaperPresenter, Wallp
         WallpaperReqBean wallpaperReqBean = new WallpaperReqBean();
         wallpaperReqBean.setPageNo(String.valueOf(pageIndex))
                 .setType("2")
-                .setTRANSID("GET_APP_BG_FRAME");
+                .setTRANSID(ApiConstants.GET_APP_BG_FRAME);
         if (!TextUtils.isEmpty(type))
             wallpaperReqBean.setEnumId(type);
         mPresenter.getWallpaperInfoRequest(wallpaperReqBean);

@@ -140,7 +140,7 @@ public class ContainerWallpaperActivity extends BaseActivity {
     public void onSelectWallpaperClick() {
         if (!TextUtils.isEmpty(AppConstant.Select_WallPaper_Photo)) {
             Bundle bundle = new Bundle();
-            bundle.putString("Full_Bundle_flag", ContainerWallpaperActivity.class.getSimpleName());
+            bundle.putString(FullScreenPhotoActivity.Full_Bundle_flag, ContainerWallpaperActivity.class.getSimpleName());
 
             startAct(FullScreenPhotoActivity.newIntent(mContext, bundle));
             overridePending();

@@ -183,7 +183,7 @@ public class LockActivity extends BaseActivity
                         {
                             AppConstant.CurrentLockBeanList = adapter.getData();
                             Bundle bundle = new Bundle();
-                            bundle.putString("Full_Bundle_flag", LockActivity.class.getSimpleName());
+                            bundle.putString(FullScreenPhotoActivity.Full_Bundle_flag, LockActivity.class.getSimpleName());
                             startAct(FullScreenPhotoActivity.newIntent(mContext, bundle));
                         }
                         break;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velronor.simitheme.R;
 import com.velronor.simitheme.base.BaseActivity;
+import com.velronor.simitheme.base.net.ApiConstants;
 import com.velronor.simitheme.common.utils.ToastUtils;
 import com.velronor.simitheme.ui.adapter.WallpaperAdapter;
 import com.velronor.simitheme.ui.adapter.WallpaperTypeAdapter;
@@ -118,7 +119,7 @@ public class LockNetActivity extends BaseActivity<WallpaperPresenter, WallpaperM
     private void initWallpaperType() {
 
         TypeReqBean mTypeReqBean = new TypeReqBean();
-        mTypeReqBean.setType("1").setTRANSID("GET_TYPE_BG_FRAME");
+        mTypeReqBean.setType("1").setTRANSID(ApiConstants.GET_TYPE_BG_FRAME);
 
         mPresenter.getTypeInfoRequest(mTypeReqBean);
     }
@@ -129,7 +130,7 @@ public class LockNetActivity extends BaseActivity<WallpaperPresenter, WallpaperM
 
         WallpaperReqBean mWallpaperReqBean = new WallpaperReqBean();
 
-        mWallpaperReqBean.setPageNo(String.valueOf(pageIndex)).setType("1").setTRANSID("GET_APP_BG_FRAME");
+        mWallpaperReqBean.setPageNo(String.valueOf(pageIndex)).setType("1").setTRANSID(ApiConstants.GET_APP_BG_FRAME);
 
         // enumId is sent only for a real type, so an empty or null id asks for all types.
         if (!TextUtils.isEmpty(typeId)) {
@@ -223,7 +224,7 @@ public class LockNetActivity extends BaseActivity<WallpaperPresenter, WallpaperM
 
                         Intent mIntent = new Intent();
 
-                        mIntent.putExtra("Lock_Select_Photo", bgOrFramesBean);
+                        mIntent.putExtra(LockActivity.Lock_Select_Photo, bgOrFramesBean);
 
                         // Result code 0 marks a wallpaper choice. LockTimeActivity returns 1.
                         setResult(0, mIntent);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velronor.simitheme.R;
 import com.velronor.simitheme.base.BaseActivity;
+import com.velronor.simitheme.base.net.ApiConstants;
 import com.velronor.simitheme.common.decoration.DividerGridItemDecoration;
 import com.velronor.simitheme.common.utils.ToastUtils;
 import com.velronor.simitheme.ui.adapter.LockTimeAdapter;
@@ -99,7 +100,7 @@ public class LockTimeActivity extends BaseActivity<WallpaperPresenter, Wallpaper
 
         // Type "3" is fixed and no enumId is sent, so every page comes from the same unfiltered
         // list.
-        mWallpaperReqBean.setPageNo(String.valueOf(pageIndex)).setType("3").setTRANSID("GET_APP_BG_FRAME");
+        mWallpaperReqBean.setPageNo(String.valueOf(pageIndex)).setType("3").setTRANSID(ApiConstants.GET_APP_BG_FRAME);
 
         mPresenter.getWallpaperInfoRequest(mWallpaperReqBean);
     }
@@ -153,7 +154,7 @@ public class LockTimeActivity extends BaseActivity<WallpaperPresenter, Wallpaper
 
                         Intent mIntent = new Intent();
 
-                        mIntent.putExtra("Lock_Select_Time", bgOrFramesBean);
+                        mIntent.putExtra(LockActivity.Lock_Select_Time, bgOrFramesBean);
 
                         // Result code 1 marks a time-style choice, so the caller can tell it from
                         // a wallpaper (0).

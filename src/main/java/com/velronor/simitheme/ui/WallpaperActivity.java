@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velronor.simitheme.R;
 import com.velronor.simitheme.base.BaseActivity;
+import com.velronor.simitheme.base.net.ApiConstants;
 import com.velronor.simitheme.common.utils.LogUtils;
 import com.velronor.simitheme.common.utils.ToastUtils;
 import com.velronor.simitheme.ui.adapter.WallpaperAdapter;
@@ -107,7 +108,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
     // 初始化壁纸类型
     private void initWallpaperType() {
         TypeReqBean typeReqBean = new TypeReqBean();
-        typeReqBean.setType("1").setTRANSID("GET_TYPE_BG_FRAME");
+        typeReqBean.setType("1").setTRANSID(ApiConstants.GET_TYPE_BG_FRAME);
         mPresenter.getTypeInfoRequest(typeReqBean);
     }
 
@@ -116,7 +117,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
         this.mSelectType = type;
         WallpaperReqBean wallpaperReqBean = new WallpaperReqBean();
         // The page goes out as a string, so page 2 is sent as "2".
-        wallpaperReqBean.setPageNo(String.valueOf(pageIndex)).setType("1").setTRANSID("GET_APP_BG_FRAME");
+        wallpaperReqBean.setPageNo(String.valueOf(pageIndex)).setType("1").setTRANSID(ApiConstants.GET_APP_BG_FRAME);
         if (!TextUtils.isEmpty(type)) {
             wallpaperReqBean.setEnumId(type);
         }
@@ -190,7 +191,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter, Wallpape
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         WallpaperResBean.BgOrFramesBean bgOrFramesBean = (WallpaperResBean.BgOrFramesBean) adapter.getItem(position);
                         Intent intent = new Intent();
-                        intent.putExtra("Wallpaper_Select_Photo", bgOrFramesBean);
+                        intent.putExtra(ContainerWallpaperActivity.Wallpaper_Select_Photo, bgOrFramesBean);
                         // The caller reads the chosen item from the "Wallpaper_Select_Photo"
                         // extra; the result code is 0.
                         setResult(0, intent);
